@@ -3,6 +3,7 @@ package br.com.lanretro.mobe.models;
 import android.content.Context;
 
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
+import br.com.lanretro.mobe.util.Helpers;
 
 import java.util.List;
 
@@ -139,7 +140,7 @@ public class DetalhesPedido {
         // The city is read from preferences on each call, so the URL follows the current setting.
         // For example, idPedido 42 with city "X" gives "...?idboleto=42&city=X". The city is
         // appended as it is, with no encoding.
-        return "https://api.example/api/v1/generate-billet?idboleto=" + idPedido + "&city=" + PreferencesFacade.recargaCidade(context);
+        return Helpers.servidor("https://api.example/api/v1/generate-billet?idboleto=" + idPedido + "&city=" + PreferencesFacade.recargaCidade(context));
     }
 
 }

@@ -3,6 +3,7 @@ package br.com.lanretro.mobe.services.api;
 import android.content.Context;
 
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
+import br.com.lanretro.mobe.util.Helpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +32,7 @@ public class APIHttpClient {
         OkHttpClient.Builder myNewClient = instance.client.newBuilder();
         myNewClient.interceptors().clear();
         myNewClient.addInterceptor((Interceptor.Chain chain) -> {
-            Request.Builder builder = chain.request().newBuilder();
+            Request.Builder builder = chain.request().newBuilder().url(Helpers.servidor(chain.request().url().toString()));
             builder.addHeader("version", "2.0.10");
             // The token is read on every request, so a later login or logout applies without
             // rebuilding. An empty token sends no Authorization header.

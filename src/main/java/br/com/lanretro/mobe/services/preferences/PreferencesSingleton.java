@@ -324,8 +324,10 @@ public class PreferencesSingleton {
         SharedPreferences pref = context.getSharedPreferences(preference.label, MODE_PRIVATE);
         String value = pref.getString(key.label, "");
 
-        // The "" default is cached too; from then on exists() answers true for this key.
-        this.cache.put(key.label, value);
+        // Only a stored value is cached, so exists() keeps answering false for a missing key.
+        if (pref.contains(key.label)) {
+            this.cache.put(key.label, value);
+        }
 
         return value;
     }
@@ -530,7 +532,7 @@ public class PreferencesSingleton {
      */
     public boolean exists(Context context, Preference preference, PreferenceKey key) {
         // The cache is checked before the file, so a key cached by any earlier get or set counts
-        // as existing, including a default cached on a miss.
+        // as existing.
         if (this.cache.containsKey(key.label)) {
             return true;
         }

@@ -1,0 +1,14 @@
+// Stand-in for Facebook Login's LoginManager (sign-in services are not rebuilt here).
+package com.facebook.login;
+
+public class LoginManager {
+
+    private static final LoginManager INSTANCE = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void logOut() {
+    }
+}

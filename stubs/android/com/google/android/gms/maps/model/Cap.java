@@ -1,0 +1,7 @@
+// Stand-in for the Google Maps SDK (not usable without Google Play services): base type of a line end cap.
+package com.google.android.gms.maps.model;
+
+public class Cap {
+    protected Cap() {
+    }
+}

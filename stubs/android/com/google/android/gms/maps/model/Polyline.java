@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps SDK (not usable without Google Play services): a drawn line, backed by its options.
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+public final class Polyline {
+    private final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+
+    public List<LatLng> getPoints() {
+        return options.getPoints();
+    }
+}
