@@ -30,9 +30,24 @@ for d in "$t"/aar/*/; do
 done
 rm -rf "$t/classes/META-INF"
 extra=$(IFS=:; echo "${pkgs[*]}")
+# aapt 10 knows no "navigation" resource type: the graphs of res/navigation are linked as xml
+# resources from a copy of res, and R.navigation repeats their ids
+rm -rf "$t/app-res" && cp -r "$base/src/main/res" "$t/app-res"
+navs=()
+if [ -d "$t/app-res/navigation" ]; then
+  mkdir -p "$t/app-res/xml" && mv "$t/app-res/navigation/"*.xml "$t/app-res/xml/" && rmdir "$t/app-res/navigation"
+  navs=($(cd "$base/src/main/res/navigation" && ls *.xml | sed 's/\.xml$//'))
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_args[@]}" -I "$fw" -J "$t/generated-sources/r" \
+  -S "$t/app-res" "${res_args[@]}" -I "$fw" -J "$t/generated-sources/r" \
   --extra-packages "$extra" -F "$t/resources.ap_"
+if [ ${#navs[@]} -gt 0 ]; then
+  r=$t/generated-sources/r/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1 | tr . /)/R.java
+  xml=$(sed -n '/public static final class xml {/,/^    }/p' "$r")
+  ids=$(for n in "${navs[@]}"; do echo "$xml" | grep -o "public static final int $n=0x[0-9a-f]*;"; done)
+  { sed '$d' "$r"; echo "    public static final class navigation {"; echo "$ids" | sed 's/^/        /'; echo "    }"; echo "}"; } > "$r.new"
+  mv "$r.new" "$r"
+fi
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOT
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -11,7 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
+import br.com.lanretro.mobe.busca.BuscaFragment;
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
+import br.com.lanretro.mobe.favoritos.FavoritosFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
@@ -95,6 +97,9 @@ public class MenuActivity extends AppCompatActivity {
     private void montarMenu() {
         linhas.clear();
         acoes.clear();
+        item("busca", "Buscar linhas", R.drawable.ic_menu_busca, () -> mostrar(new BuscaFragment(), "Buscar linhas"));
+        item("favoritos", "Favoritos", R.drawable.ic_menu_favoritos, () -> mostrar(new FavoritosFragment(), "Favoritos"));
+        divisor();
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }

@@ -53,14 +53,21 @@ public class LinhasDetalhesActivity extends AppCompatActivity {
         linha = i.getStringExtra("linha");
         itinerario = i.getStringExtra("itinerario");
         txtlbNumLinha = i.getStringExtra("txtlbNumLinha");
+        // Both branches take the stop and direction from this launch (absent: null and 0), so
+        // none is kept from a previous one.
+        sentido = i.getStringExtra("sentido");
+        parada = i.getStringExtra("parada");
+        txtlbDestino = i.getStringExtra("txtlbDestino");
+        txtlbSentido = i.getStringExtra("txtlbSentido");
+        latituteParada = i.getDoubleExtra("latituteParada", 0);
+        longitudeParada = i.getDoubleExtra("longitudeParada", 0);
 
         navView = findViewById(R.id.nav_view);
 
         mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
 
         // The presence of the "comCarros" extra alone selects the graph and menu without the bus
-        // tab. Its value is only stored. The stop, direction and coordinate fields are not
-        // assigned on this path, so they keep whatever a previous launch left in them.
+        // tab. Its value is only stored.
         if (i.hasExtra("comCarros")) {
             comCarros = i.getBooleanExtra("comCarros", true);
             // Passing each menu ID as a set of Ids because each
@@ -82,12 +89,6 @@ public class LinhasDetalhesActivity extends AppCompatActivity {
 
 
         } else {
-            sentido = i.getStringExtra("sentido");
-            parada = i.getStringExtra("parada");
-            txtlbDestino = i.getStringExtra("txtlbDestino");
-            txtlbSentido = i.getStringExtra("txtlbSentido");
-            latituteParada = i.getDoubleExtra("latituteParada", 0);
-            longitudeParada = i.getDoubleExtra("longitudeParada", 0);
             // Passing each menu ID as a set of Ids because each
             // menu should be considered as top level destinations.
             AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(
