@@ -272,7 +272,7 @@ public class Transit {
         return Response.ok(resposta);
     }
 
-    // ---- previsoes/ListaParadasEspecificaV2: route and stops of an itinerary, one entry a direction ----
+    // ---- previsoes/ListaParadasEspecificaV2: an itinerary's whole route and stops, its directions one after the other ----
 
     private Response paradasDoItinerario(Request r) {
         List<Map<String, Object>> resposta = new ArrayList<>();
@@ -286,31 +286,41 @@ public class Transit {
                     if (!(linha.codigo + it.descricao).equals(chave)) {
                         continue;
                     }
+                    StringBuilder pontos = new StringBuilder();
+                    List<Map<String, String>> paradas = new ArrayList<>();
+                    List<Map<String, Object>> carros = new ArrayList<>();
+                    double[] anterior = null;
                     for (Sentido s : it.sentidos) {
-                        Map<String, Object> entrada = new LinkedHashMap<>();
-                        entrada.put("itinerario", it.descricao);
-                        StringBuilder pontos = new StringBuilder();
                         for (double[] ponto : s.pontos) {
-                            pontos.append(pontos.length() > 0 ? "|" : "").append(ponto[0]).append(' ').append(ponto[1]);
+                            if (anterior == null || ponto[0] != anterior[0] || ponto[1] != anterior[1]) {
+                                pontos.append(pontos.length() > 0 ? "|" : "").append(ponto[0]).append(' ').append(ponto[1]);
+                            }
+                            anterior = ponto;
                         }
-                        entrada.put("pontos", pontos.toString());
-                        List<Map<String, String>> paradas = new ArrayList<>();
-                        for (int i = 0; i < s.paradas.size(); i++) {
-                            Parada p = parada(s.paradas.get(i).parada);
+                        for (ParadaSentido ps : s.paradas) {
+                            // The stop where one direction ends and the next begins is listed once
+                            if (!paradas.isEmpty() && paradas.get(paradas.size() - 1).get("codigo").equals(ps.parada)) {
+                                continue;
+                            }
+                            Parada p = parada(ps.parada);
                             Map<String, String> pr = new LinkedHashMap<>();
-                            pr.put("ordem", String.valueOf(i + 1));
+                            pr.put("ordem", String.valueOf(paradas.size() + 1));
                             pr.put("codigo", p.codigo);
                             pr.put("descricao", p.descricao);
                             pr.put("Lat", String.valueOf(p.lat));
                             pr.put("Long", String.valueOf(p.lng));
                             paradas.add(pr);
                         }
-                        entrada.put("paradas", paradas);
-                        if (comCarros) {
-                            entrada.put("carros", emViagem(s, agora));
-                        }
-                        resposta.add(entrada);
+                        carros.addAll(emViagem(s, agora));
                     }
+                    Map<String, Object> entrada = new LinkedHashMap<>();
+                    entrada.put("itinerario", it.descricao);
+                    entrada.put("pontos", pontos.toString());
+                    entrada.put("paradas", paradas);
+                    if (comCarros) {
+                        entrada.put("carros", carros);
+                    }
+                    resposta.add(entrada);
                 }
             }
         }
