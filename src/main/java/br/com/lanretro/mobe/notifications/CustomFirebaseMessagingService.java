@@ -33,7 +33,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.e("TESTE", remoteMessage.getNotification().getTitle());
         Log.e("TESTE", remoteMessage.getNotification().getBody());
-        Log.e("TESTE", remoteMessage.getData().get("ticket_id"));
+        Log.e("TESTE", String.valueOf(remoteMessage.getData().get("ticket_id")));
 
         Map<String, String> data = remoteMessage.getData();
             // Messages without ticket_id are only logged and are never shown to the user.
@@ -48,7 +48,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 RemoteMessage.Notification notification = remoteMessage.getNotification();
                 Intent intentToOpenOnActionTaped = new Intent(getApplicationContext(), MainActivity.class);
                 // Tapping opens the request screen built by the support SDK from this ticket id
-                // and a MainActivity intent. FLAG_ONE_SHOT lets the PendingIntent fire only once.
+                // and a MainActivity intent. FLAG_ONE_SHOT lets the PendingIntent fire only once;
+                // FLAG_IMMUTABLE is required from Android 12 on.
                 PendingIntent pendingIntent =
                         PendingIntent.getActivity(
                                 this,
@@ -56,7 +57,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                                 new RequestConfiguration.Builder()
                                         .withRequestId(data.get("ticket_id"))
                                         .deepLinkIntent(getApplicationContext(), intentToOpenOnActionTaped),
-                                PendingIntent.FLAG_ONE_SHOT);
+                                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder notificationBuilder =
                         new NotificationCompat.Builder(this, "Default")
                                 .setSmallIcon(R.mipmap.ic_launcher)
