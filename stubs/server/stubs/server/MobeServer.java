@@ -97,6 +97,7 @@ public class MobeServer {
     public final Shell shell;
     public final Accounts accounts;
     public final Notifications notifications;
+    public final Feedback feedback;
     public final Transit transit;
 
     public MobeServer(int port) throws IOException {
@@ -105,6 +106,7 @@ public class MobeServer {
         shell = new Shell(this);
         accounts = new Accounts(this);
         notifications = new Notifications(this);
+        feedback = new Feedback(this);
         transit = new Transit(this);
     }
 

@@ -11,10 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
+import br.com.lanretro.mobe.ajuda.AjudaFragment;
 import br.com.lanretro.mobe.busca.BuscaFragment;
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
 import br.com.lanretro.mobe.favoritos.FavoritosFragment;
+import br.com.lanretro.mobe.feedback.FeedbackFragment;
+import br.com.lanretro.mobe.mapa.MapaFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
+import br.com.lanretro.mobe.notifications.NotificationsFragment;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
@@ -80,6 +84,8 @@ public class MenuActivity extends AppCompatActivity {
      * Os extras "login", "completarCadastro" e "voltarParaRecargas" escolhem a seção aberta.
      */
     private void abrirConteudoInicial(Intent intent) {
+        // Sem extra que peça outra seção: o mapa de paradas
+        mostrar(new MapaFragment(), "Paradas");
     }
 
     /**
@@ -100,6 +106,9 @@ public class MenuActivity extends AppCompatActivity {
         item("busca", "Buscar linhas", R.drawable.ic_menu_busca, () -> mostrar(new BuscaFragment(), "Buscar linhas"));
         item("favoritos", "Favoritos", R.drawable.ic_menu_favoritos, () -> mostrar(new FavoritosFragment(), "Favoritos"));
         divisor();
+        item(NOTIFICACOES, "Notificações", R.drawable.ic_menu_notificacoes, () -> mostrar(new NotificationsFragment(), "Notificações"));
+        item("feedback", "Fale conosco", R.drawable.ic_menu_feedback, () -> mostrar(new FeedbackFragment(), "Fale conosco"));
+        item("ajuda", "Ajuda", R.drawable.ic_menu_ajuda, () -> mostrar(new AjudaFragment(), "Ajuda"));
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }
