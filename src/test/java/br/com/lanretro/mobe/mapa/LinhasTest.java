@@ -168,6 +168,7 @@ public class LinhasTest extends AppTestBase {
         RecyclerView lista = lista(menu.findViewById(R.id.conteudo), R.id.recycler_view_favoritos, 1);
         assertEquals("66", texto(lista, 0, R.id.tvNumLinhaBusca));
         assertEquals("Via Prudente de Morais", texto(lista, 0, R.id.tvDestinoBusca));
+        shadowOf(menu).clearNextStartedActivities();
         lista.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detalhes = shadowOf(menu).getNextStartedActivity();
         assertEquals("ntl66", detalhes.getStringExtra("linha"));
@@ -254,6 +255,8 @@ public class LinhasTest extends AppTestBase {
         drawer.performItemClick(null, titulos(drawer).indexOf("Buscar linhas"), 0);
         shadowOf(Looper.getMainLooper()).idle();
         TextView campo = menu.findViewById(R.id.etBusca);
+        // The stops map, opened first, asked for the location permission
+        shadowOf(menu).clearNextStartedActivities();
         menu.findViewById(R.id.btBuscarLinha).performClick();
         assertEquals("Informe a linha", campo.getError().toString());
         assertNull(shadowOf(menu).getNextStartedActivity());
