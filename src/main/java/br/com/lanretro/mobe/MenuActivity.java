@@ -12,6 +12,8 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
+import br.com.lanretro.mobe.login.LoginFragment;
+import br.com.lanretro.mobe.login.MeusDadosFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
@@ -58,6 +60,10 @@ public class MenuActivity extends AppCompatActivity {
         });
 
         binding.tvAppVersion.setText("Versão " + BuildConfig.VERSION_NAME);
+        binding.btMenuEntrar.setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+            mostrar(new LoginFragment(), "Login");
+        });
         binding.btMenuSair.setOnClickListener(v -> {
             PreferencesFacade.logout(this);
             atualizarUsuario();
@@ -78,6 +84,11 @@ public class MenuActivity extends AppCompatActivity {
      * Os extras "login", "completarCadastro" e "voltarParaRecargas" escolhem a seção aberta.
      */
     private void abrirConteudoInicial(Intent intent) {
+        if (intent.getBooleanExtra("login", false)) {
+            mostrar(new LoginFragment(), "Login");
+        } else if (intent.getBooleanExtra("completarCadastro", false)) {
+            mostrar(new MeusDadosFragment(), "Meus dados");
+        }
     }
 
     /**
@@ -95,6 +106,9 @@ public class MenuActivity extends AppCompatActivity {
     private void montarMenu() {
         linhas.clear();
         acoes.clear();
+        if (PreferencesFacade.isLoggedIn(this)) {
+            item("meus_dados", "Meus dados", R.drawable.ic_menu_meus_dados, () -> mostrar(new MeusDadosFragment(), "Meus dados"));
+        }
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }
