@@ -98,6 +98,7 @@ public class MobeServer {
     public final Accounts accounts;
     public final Notifications notifications;
     public final Feedback feedback;
+    public final Usuarios usuarios;
     public final Transit transit;
 
     public MobeServer(int port) throws IOException {
@@ -107,6 +108,7 @@ public class MobeServer {
         accounts = new Accounts(this);
         notifications = new Notifications(this);
         feedback = new Feedback(this);
+        usuarios = new Usuarios(this);
         transit = new Transit(this);
     }
 

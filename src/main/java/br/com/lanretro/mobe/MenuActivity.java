@@ -16,6 +16,8 @@ import br.com.lanretro.mobe.busca.BuscaFragment;
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
 import br.com.lanretro.mobe.favoritos.FavoritosFragment;
 import br.com.lanretro.mobe.feedback.FeedbackFragment;
+import br.com.lanretro.mobe.login.LoginFragment;
+import br.com.lanretro.mobe.login.MeusDadosFragment;
 import br.com.lanretro.mobe.mapa.MapaFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
 import br.com.lanretro.mobe.notifications.NotificationsFragment;
@@ -64,6 +66,10 @@ public class MenuActivity extends AppCompatActivity {
         });
 
         binding.tvAppVersion.setText("Versão " + BuildConfig.VERSION_NAME);
+        binding.btMenuEntrar.setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+            mostrar(new LoginFragment(), "Login");
+        });
         binding.btMenuSair.setOnClickListener(v -> {
             PreferencesFacade.logout(this);
             atualizarUsuario();
@@ -84,8 +90,14 @@ public class MenuActivity extends AppCompatActivity {
      * Os extras "login", "completarCadastro" e "voltarParaRecargas" escolhem a seção aberta.
      */
     private void abrirConteudoInicial(Intent intent) {
-        // Sem extra que peça outra seção: o mapa de paradas
-        mostrar(new MapaFragment(), "Paradas");
+        if (intent.getBooleanExtra("login", false)) {
+            mostrar(new LoginFragment(), "Login");
+        } else if (intent.getBooleanExtra("completarCadastro", false)) {
+            mostrar(new MeusDadosFragment(), "Meus dados");
+        } else {
+            // Sem extra que peça outra seção: o mapa de paradas
+            mostrar(new MapaFragment(), "Paradas");
+        }
     }
 
     /**
@@ -109,6 +121,9 @@ public class MenuActivity extends AppCompatActivity {
         item(NOTIFICACOES, "Notificações", R.drawable.ic_menu_notificacoes, () -> mostrar(new NotificationsFragment(), "Notificações"));
         item("feedback", "Fale conosco", R.drawable.ic_menu_feedback, () -> mostrar(new FeedbackFragment(), "Fale conosco"));
         item("ajuda", "Ajuda", R.drawable.ic_menu_ajuda, () -> mostrar(new AjudaFragment(), "Ajuda"));
+        if (PreferencesFacade.isLoggedIn(this)) {
+            item("meus_dados", "Meus dados", R.drawable.ic_menu_meus_dados, () -> mostrar(new MeusDadosFragment(), "Meus dados"));
+        }
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }
