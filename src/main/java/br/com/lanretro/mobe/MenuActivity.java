@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
+import br.com.lanretro.mobe.recarga.RecargasFragment;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
@@ -78,6 +79,9 @@ public class MenuActivity extends AppCompatActivity {
      * Os extras "login", "completarCadastro" e "voltarParaRecargas" escolhem a seção aberta.
      */
     private void abrirConteudoInicial(Intent intent) {
+        if (intent.getBooleanExtra("voltarParaRecargas", false)) {
+            mostrar(new RecargasFragment(true), "Recargas");
+        }
     }
 
     /**
@@ -95,6 +99,7 @@ public class MenuActivity extends AppCompatActivity {
     private void montarMenu() {
         linhas.clear();
         acoes.clear();
+        item("recarga", "Recargas", R.drawable.ic_menu_recarga, () -> mostrar(new RecargasFragment(), "Recargas"));
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }
