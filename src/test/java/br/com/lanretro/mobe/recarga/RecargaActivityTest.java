@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.lanretro.mobe.AppTestBase;
 import br.com.lanretro.mobe.R;
 import br.com.lanretro.mobe.recarga.cidades.RecargaActivity;
 import br.com.lanretro.mobe.recarga.cidades.cartoes.AdicionarCartaoActivity;
@@ -29,40 +27,17 @@ import java.text.DecimalFormat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Recharge;
 
 /** The recharge home, the Cartões tab, adding a card and deleting one by a swipe. */
-public class RecargaActivityTest extends AppTestBase {
-
-    private ActivityController<RecargaActivity> recarga(String cidade, boolean exibirSaldo) {
-        Context ctx = RuntimeEnvironment.getApplication();
-        PreferencesFacade.login(ctx, servidor.accounts.entrar(servidor.accounts.contas.get("maria@mobe.example")), "Maria Souza", "maria@mobe.example");
-        PreferencesFacade.recargaCidade(ctx, cidade);
-        PreferencesFacade.recargaExibirSaldo(ctx, exibirSaldo);
-        PreferencesFacade.recargaBannerUrl(ctx, servidor.url() + "/recarga/banners/recarga-banner-" + cidade + ".png");
-        PreferencesFacade.recargaBannerLink(ctx, "https://mobe.example/recarga/natal");
-        return Robolectric.buildActivity(RecargaActivity.class).setup();
-    }
+public class RecargaActivityTest extends RecargaTestBase {
 
     private static Fragment aba(RecargaActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_recargas)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static RecyclerView lista(RecargaActivity activity, int tamanho) {
-        RecyclerView lista = activity.findViewById(R.id.recycler_view_cartoes);
-        aguardar(() -> lista.getAdapter().getItemCount() == tamanho);
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 4000);
-        return lista;
-    }
-
-    private static String texto(RecyclerView lista, int posicao, int id) {
-        return ((TextView) lista.findViewHolderForAdapterPosition(posicao).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -85,30 +60,30 @@ public class RecargaActivityTest extends AppTestBase {
     @Test
     public void osCartoesComSaldoOuSemENenhum() {
         RecargaActivity activity = recarga("ntl", true).get();
-        RecyclerView lista = lista(activity, 3);
+        RecyclerView lista = lista(activity, R.id.recycler_view_cartoes, 3);
         assertEquals(View.GONE, activity.findViewById(R.id.tvStatusCartoes).getVisibility());
         assertEquals("0012345678", texto(lista, 0, R.id.tvNumCartao));
         assertEquals("Trabalho", texto(lista, 0, R.id.tvApelidoCartao));
         assertEquals("Cartão comum", texto(lista, 0, R.id.tvtipoCartao));
         assertEquals("R$ " + new DecimalFormat("0.00").format(23.40), texto(lista, 0, R.id.tvSaldoCartao));
         assertEquals("Atualizado em 04/03/2025 18:30", texto(lista, 0, R.id.tvDataSaldo));
-        assertEquals(View.GONE, lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewBoxStatus).getVisibility());
+        assertEquals(View.GONE, linha(lista, 0, R.id.viewBoxStatus).getVisibility());
         assertEquals("Cartão bloqueado: recarga não autorizada", texto(lista, 2, R.id.tvDetalhesCartao));
 
         PreferencesFacade.recargaExibirSaldo(activity, false);
         lista.getAdapter().notifyDataSetChanged();
-        lista(activity, 3);
-        assertEquals(View.GONE, lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSaldoCartao).getVisibility());
+        lista(activity, R.id.recycler_view_cartoes, 3);
+        assertEquals(View.GONE, linha(lista, 0, R.id.tvSaldoCartao).getVisibility());
 
         RecargaActivity jpa = recarga("jpa", true).get();
-        lista(jpa, 0);
+        lista(jpa, R.id.recycler_view_cartoes, 0);
         aguardar(() -> jpa.findViewById(R.id.tvStatusCartoes).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void umCartaoAdicionadoApareceNaListaECamposVaziosSaoRecusados() {
         ActivityController<RecargaActivity> controller = recarga("ntl", true);
-        lista(controller.get(), 3);
+        lista(controller.get(), R.id.recycler_view_cartoes, 3);
         controller.get().findViewById(R.id.btAddCartao).performClick();
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(AdicionarCartaoActivity.class.getName(), intent.getComponent().getClassName());
@@ -128,7 +103,7 @@ public class RecargaActivityTest extends AppTestBase {
         assertEquals(2, novo.idTipoCartao);
 
         controller.pause().resume();
-        RecyclerView lista = lista(controller.get(), 4);
+        RecyclerView lista = lista(controller.get(), R.id.recycler_view_cartoes, 4);
         assertEquals("Escola", texto(lista, 3, R.id.tvApelidoCartao));
 
         AdicionarCartaoActivity repetido = Robolectric.buildActivity(AdicionarCartaoActivity.class, intent).setup().get();
@@ -142,13 +117,13 @@ public class RecargaActivityTest extends AppTestBase {
     @Test
     public void deslizarApagaOCartaoNoServidor() throws Exception {
         RecargaActivity activity = recarga("ntl", true).get();
-        RecyclerView lista = lista(activity, 3);
+        RecyclerView lista = lista(activity, R.id.recycler_view_cartoes, 3);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
         ItemTouchHelper.Callback deslizar = (ItemTouchHelper.Callback) callback.get(lista.getItemDecorationAt(0));
 
         deslizar.onSwiped(lista.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
-        lista(activity, 2);
+        lista(activity, R.id.recycler_view_cartoes, 2);
         assertEquals(null, servidor.recharge.cartao("maria@mobe.example", 101));
         assertEquals("0087654321", texto(lista, 0, R.id.tvNumCartao));
     }
