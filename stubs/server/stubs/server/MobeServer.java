@@ -97,6 +97,8 @@ public class MobeServer {
     public final Shell shell;
     public final Accounts accounts;
     public final Notifications notifications;
+    public final Feedback feedback;
+    public final Usuarios usuarios;
     public final Recharge recharge;
 
     public MobeServer(int port) throws IOException {
@@ -105,6 +107,8 @@ public class MobeServer {
         shell = new Shell(this);
         accounts = new Accounts(this);
         notifications = new Notifications(this);
+        feedback = new Feedback(this);
+        usuarios = new Usuarios(this);
         recharge = new Recharge(this);
     }
 

@@ -11,8 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
+import br.com.lanretro.mobe.ajuda.AjudaFragment;
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
+import br.com.lanretro.mobe.feedback.FeedbackFragment;
+import br.com.lanretro.mobe.login.LoginFragment;
+import br.com.lanretro.mobe.login.MeusDadosFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
+import br.com.lanretro.mobe.notifications.NotificationsFragment;
 import br.com.lanretro.mobe.recarga.RecargasFragment;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
@@ -59,6 +64,10 @@ public class MenuActivity extends AppCompatActivity {
         });
 
         binding.tvAppVersion.setText("Versão " + BuildConfig.VERSION_NAME);
+        binding.btMenuEntrar.setOnClickListener(v -> {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+            mostrar(new LoginFragment(), "Login");
+        });
         binding.btMenuSair.setOnClickListener(v -> {
             PreferencesFacade.logout(this);
             atualizarUsuario();
@@ -79,7 +88,11 @@ public class MenuActivity extends AppCompatActivity {
      * Os extras "login", "completarCadastro" e "voltarParaRecargas" escolhem a seção aberta.
      */
     private void abrirConteudoInicial(Intent intent) {
-        if (intent.getBooleanExtra("voltarParaRecargas", false)) {
+        if (intent.getBooleanExtra("login", false)) {
+            mostrar(new LoginFragment(), "Login");
+        } else if (intent.getBooleanExtra("completarCadastro", false)) {
+            mostrar(new MeusDadosFragment(), "Meus dados");
+        } else if (intent.getBooleanExtra("voltarParaRecargas", false)) {
             mostrar(new RecargasFragment(true), "Recargas");
         }
     }
@@ -100,6 +113,13 @@ public class MenuActivity extends AppCompatActivity {
         linhas.clear();
         acoes.clear();
         item("recarga", "Recargas", R.drawable.ic_menu_recarga, () -> mostrar(new RecargasFragment(), "Recargas"));
+        divisor();
+        item(NOTIFICACOES, "Notificações", R.drawable.ic_menu_notificacoes, () -> mostrar(new NotificationsFragment(), "Notificações"));
+        item("feedback", "Fale conosco", R.drawable.ic_menu_feedback, () -> mostrar(new FeedbackFragment(), "Fale conosco"));
+        item("ajuda", "Ajuda", R.drawable.ic_menu_ajuda, () -> mostrar(new AjudaFragment(), "Ajuda"));
+        if (PreferencesFacade.isLoggedIn(this)) {
+            item("meus_dados", "Meus dados", R.drawable.ic_menu_meus_dados, () -> mostrar(new MeusDadosFragment(), "Meus dados"));
+        }
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }
