@@ -127,12 +127,7 @@ public class Recharge {
         dados.usuarios.forEach((email, usuario) -> {
             cartoes.put(email, usuario.cartoes);
             for (Pedido pedido : usuario.pedidos) {
-                for (Item item : pedido.itens) {
-                    Cartao cartao = cartao(email, item.idClienteCartao);
-                    item.cartaoId = cartao.cartaoId;
-                    item.apelido = cartao.apelido;
-                    item.tipoCartao = tipoCartao(cartao.idTipoCartao).tipoCartao;
-                }
+                pedido.itens.replaceAll(item -> item(cartao(email, item.idClienteCartao), item.valor));
                 completar(pedido);
             }
             pedidos.put(email, usuario.pedidos);
@@ -417,7 +412,8 @@ public class Recharge {
         json.put("dataPedido", pedido.dataPedido);
         json.put("dataPagamento", pedido.dataPagamento);
         json.put("idBoleto", pedido.idtipopagamento == BOLETO ? pedido.idPedido : 0);
-        json.put("link_boleto", pedido.idtipopagamento == BOLETO
+        // A cancelled or refused order has no boleto to pay any more
+        json.put("link_boleto", pedido.idtipopagamento == BOLETO && (pedido.idpedidoStatus == ABERTO || pedido.idpedidoStatus == PAGO)
                 ? server.url() + "/api/v1/generate-billet?idboleto=" + pedido.idPedido + "&city=" + pedido.cidade : "");
         json.put("nomecliente", conta.nome);
         json.put("cpf", conta.cpf);
