@@ -97,6 +97,7 @@ public class MobeServer {
     public final Shell shell;
     public final Accounts accounts;
     public final Notifications notifications;
+    public final RechargePoints rechargePoints;
 
     public MobeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -104,6 +105,7 @@ public class MobeServer {
         shell = new Shell(this);
         accounts = new Accounts(this);
         notifications = new Notifications(this);
+        rechargePoints = new RechargePoints(this);
     }
 
     public static MobeServer start(int port) throws IOException {

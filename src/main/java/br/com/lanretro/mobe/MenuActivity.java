@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
+import br.com.lanretro.mobe.recarga.mapa.MapaPontosRecargasFragment;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
@@ -95,6 +96,7 @@ public class MenuActivity extends AppCompatActivity {
     private void montarMenu() {
         linhas.clear();
         acoes.clear();
+        item("pontos_recarga", "Pontos de recarga", R.drawable.ic_menu_pontos_recarga, () -> mostrar(new MapaPontosRecargasFragment(), "Pontos de recarga"));
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }

@@ -165,7 +165,7 @@ public class PagamentoCartaoActivity extends AppCompatActivity {
         // Month then year with no separator, e.g. "07" + "29" gives "0729".
         String vencimento = etMes.getText().toString() + etAno.getText().toString();
 
-        Map<String, Object> itensMap = new HashMap<>();
+        HashMap<String, Object> itensMap = new HashMap<>();
         itensMap.put("itens", listaItensMap);
 
         Map<String, Object> formaPagamento = new HashMap<>();
