@@ -97,6 +97,7 @@ public class MobeServer {
     public final Shell shell;
     public final Accounts accounts;
     public final Notifications notifications;
+    public final Recharge recharge;
     public final RechargePoints rechargePoints;
 
     public MobeServer(int port) throws IOException {
@@ -105,6 +106,7 @@ public class MobeServer {
         shell = new Shell(this);
         accounts = new Accounts(this);
         notifications = new Notifications(this);
+        recharge = new Recharge(this);
         rechargePoints = new RechargePoints(this);
     }
 
