@@ -99,6 +99,7 @@ public class MobeServer {
     public final Notifications notifications;
     public final Recharge recharge;
     public final RechargePoints rechargePoints;
+    public final Payments payments;
 
     public MobeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -108,6 +109,7 @@ public class MobeServer {
         notifications = new Notifications(this);
         recharge = new Recharge(this);
         rechargePoints = new RechargePoints(this);
+        payments = new Payments(this);
     }
 
     public static MobeServer start(int port) throws IOException {
