@@ -100,6 +100,7 @@ public class MobeServer {
     public final Recharge recharge;
     public final RechargePoints rechargePoints;
     public final Payments payments;
+    public final Feedback feedback;
 
     public MobeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -110,6 +111,7 @@ public class MobeServer {
         recharge = new Recharge(this);
         rechargePoints = new RechargePoints(this);
         payments = new Payments(this);
+        feedback = new Feedback(this);
     }
 
     public static MobeServer start(int port) throws IOException {

@@ -11,8 +11,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
+import br.com.lanretro.mobe.ajuda.AjudaFragment;
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
+import br.com.lanretro.mobe.feedback.FeedbackFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
+import br.com.lanretro.mobe.notifications.NotificationsFragment;
 import br.com.lanretro.mobe.recarga.RecargasFragment;
 import br.com.lanretro.mobe.recarga.mapa.MapaPontosRecargasFragment;
 import br.com.lanretro.mobe.services.api.APIClient;
@@ -102,6 +105,10 @@ public class MenuActivity extends AppCompatActivity {
         acoes.clear();
         item("recarga", "Recargas", R.drawable.ic_menu_recarga, () -> mostrar(new RecargasFragment(), "Recargas"));
         item("pontos_recarga", "Pontos de recarga", R.drawable.ic_menu_pontos_recarga, () -> mostrar(new MapaPontosRecargasFragment(), "Pontos de recarga"));
+        divisor();
+        item(NOTIFICACOES, "Notificações", R.drawable.ic_menu_notificacoes, () -> mostrar(new NotificationsFragment(), "Notificações"));
+        item("feedback", "Fale conosco", R.drawable.ic_menu_feedback, () -> mostrar(new FeedbackFragment(), "Fale conosco"));
+        item("ajuda", "Ajuda", R.drawable.ic_menu_ajuda, () -> mostrar(new AjudaFragment(), "Ajuda"));
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }
