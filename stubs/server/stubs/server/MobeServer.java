@@ -101,6 +101,7 @@ public class MobeServer {
     public final RechargePoints rechargePoints;
     public final Payments payments;
     public final Feedback feedback;
+    public final Usuarios usuarios;
 
     public MobeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -112,6 +113,7 @@ public class MobeServer {
         rechargePoints = new RechargePoints(this);
         payments = new Payments(this);
         feedback = new Feedback(this);
+        usuarios = new Usuarios(this);
     }
 
     public static MobeServer start(int port) throws IOException {
