@@ -97,9 +97,11 @@ public class MobeServer {
     public final Shell shell;
     public final Accounts accounts;
     public final Notifications notifications;
+    public final Recharge recharge;
+    public final RechargePoints rechargePoints;
+    public final Payments payments;
     public final Feedback feedback;
     public final Usuarios usuarios;
-    public final Recharge recharge;
 
     public MobeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -107,9 +109,11 @@ public class MobeServer {
         shell = new Shell(this);
         accounts = new Accounts(this);
         notifications = new Notifications(this);
+        recharge = new Recharge(this);
+        rechargePoints = new RechargePoints(this);
+        payments = new Payments(this);
         feedback = new Feedback(this);
         usuarios = new Usuarios(this);
-        recharge = new Recharge(this);
     }
 
     public static MobeServer start(int port) throws IOException {

@@ -19,6 +19,7 @@ import br.com.lanretro.mobe.login.MeusDadosFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
 import br.com.lanretro.mobe.notifications.NotificationsFragment;
 import br.com.lanretro.mobe.recarga.RecargasFragment;
+import br.com.lanretro.mobe.recarga.mapa.MapaPontosRecargasFragment;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
@@ -113,6 +114,7 @@ public class MenuActivity extends AppCompatActivity {
         linhas.clear();
         acoes.clear();
         item("recarga", "Recargas", R.drawable.ic_menu_recarga, () -> mostrar(new RecargasFragment(), "Recargas"));
+        item("pontos_recarga", "Pontos de recarga", R.drawable.ic_menu_pontos_recarga, () -> mostrar(new MapaPontosRecargasFragment(), "Pontos de recarga"));
         divisor();
         item(NOTIFICACOES, "Notificações", R.drawable.ic_menu_notificacoes, () -> mostrar(new NotificationsFragment(), "Notificações"));
         item("feedback", "Fale conosco", R.drawable.ic_menu_feedback, () -> mostrar(new FeedbackFragment(), "Fale conosco"));
