@@ -297,7 +297,7 @@ public class NovoPedidoActivity extends AppCompatActivity {
             NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
             String valor = nf.format(valorMinimo);
 
-            Toast.makeText(NovoPedidoActivity.this, "A recarga mínima é de R$ " + valor + ". Verifique os valores antes de continuar.", Toast.LENGTH_LONG).show();
+            Toast.makeText(NovoPedidoActivity.this, "A recarga mínima é de " + valor + ". Verifique os valores antes de continuar.", Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -116,7 +116,7 @@ public class NovoPedidoTest extends AppTestBase {
         assertNull(avancar(activity, "2000", "20000"));
         assertEquals("Verifique o valor de recarga de cada cartão para continuar.", ShadowToast.getTextOfLatestToast());
         assertNull(avancar(activity, "500", "0"));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("A recarga mínima é de"));
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("A recarga mínima é de R\\$\\h10,00\\..*"));
 
         Intent confirmar = avancar(activity, "2000", "0");
         assertEquals(NovoPedidoConfirmarActivity.class.getName(), confirmar.getComponent().getClassName());
