@@ -97,6 +97,9 @@ public class MobeServer {
     public final Shell shell;
     public final Accounts accounts;
     public final Notifications notifications;
+    public final Recharge recharge;
+    public final RechargePoints rechargePoints;
+    public final Payments payments;
     public final Feedback feedback;
     public final Usuarios usuarios;
     public final Transit transit;
@@ -107,6 +110,9 @@ public class MobeServer {
         shell = new Shell(this);
         accounts = new Accounts(this);
         notifications = new Notifications(this);
+        recharge = new Recharge(this);
+        rechargePoints = new RechargePoints(this);
+        payments = new Payments(this);
         feedback = new Feedback(this);
         usuarios = new Usuarios(this);
         transit = new Transit(this);

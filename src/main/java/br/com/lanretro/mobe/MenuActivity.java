@@ -21,6 +21,8 @@ import br.com.lanretro.mobe.login.MeusDadosFragment;
 import br.com.lanretro.mobe.mapa.MapaFragment;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
 import br.com.lanretro.mobe.notifications.NotificationsFragment;
+import br.com.lanretro.mobe.recarga.RecargasFragment;
+import br.com.lanretro.mobe.recarga.mapa.MapaPontosRecargasFragment;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
@@ -94,6 +96,8 @@ public class MenuActivity extends AppCompatActivity {
             mostrar(new LoginFragment(), "Login");
         } else if (intent.getBooleanExtra("completarCadastro", false)) {
             mostrar(new MeusDadosFragment(), "Meus dados");
+        } else if (intent.getBooleanExtra("voltarParaRecargas", false)) {
+            mostrar(new RecargasFragment(true), "Recargas");
         } else {
             // Sem extra que peça outra seção: o mapa de paradas
             mostrar(new MapaFragment(), "Paradas");
@@ -117,6 +121,9 @@ public class MenuActivity extends AppCompatActivity {
         acoes.clear();
         item("busca", "Buscar linhas", R.drawable.ic_menu_busca, () -> mostrar(new BuscaFragment(), "Buscar linhas"));
         item("favoritos", "Favoritos", R.drawable.ic_menu_favoritos, () -> mostrar(new FavoritosFragment(), "Favoritos"));
+        divisor();
+        item("recarga", "Recargas", R.drawable.ic_menu_recarga, () -> mostrar(new RecargasFragment(), "Recargas"));
+        item("pontos_recarga", "Pontos de recarga", R.drawable.ic_menu_pontos_recarga, () -> mostrar(new MapaPontosRecargasFragment(), "Pontos de recarga"));
         divisor();
         item(NOTIFICACOES, "Notificações", R.drawable.ic_menu_notificacoes, () -> mostrar(new NotificationsFragment(), "Notificações"));
         item("feedback", "Fale conosco", R.drawable.ic_menu_feedback, () -> mostrar(new FeedbackFragment(), "Fale conosco"));
