@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
+import br.com.lanretro.mobe.depara.DeParaActivity;
 import br.com.lanretro.mobe.models.NumeroNotificacoes;
 import br.com.lanretro.mobe.services.api.APIClient;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
@@ -58,6 +59,8 @@ public class MenuActivity extends AppCompatActivity {
         });
 
         binding.tvAppVersion.setText("Versão " + BuildConfig.VERSION_NAME);
+        binding.llDePara.setOnClickListener(v -> abrirDePara());
+        binding.etDePara.setOnClickListener(v -> abrirDePara());
         binding.btMenuSair.setOnClickListener(v -> {
             PreferencesFacade.logout(this);
             atualizarUsuario();
@@ -95,6 +98,7 @@ public class MenuActivity extends AppCompatActivity {
     private void montarMenu() {
         linhas.clear();
         acoes.clear();
+        binding.llDePara.setVisibility("false".equals(PreferencesFacade.menu(this).get("depara")) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(PreferencesFacade.textoIndique(this))) {
             item("indique", "Indique o mobe", R.drawable.ic_menu_indique, this::indicar);
         }
@@ -135,6 +139,11 @@ public class MenuActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.conteudo, fragment, titulo)
                 .commit();
+    }
+
+    private void abrirDePara() {
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        startActivity(new Intent(this, DeParaActivity.class));
     }
 
     private void indicar() {

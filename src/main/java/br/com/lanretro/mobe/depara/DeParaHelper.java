@@ -29,7 +29,7 @@ public class DeParaHelper {
     /**
      * Groups consecutive details that share the same Linha into one leg, a null Linha counting as
      * walking, and sums their pesoTotal into peso. The first detail opens the first group. A group
-     * is added when the next detail switches line, or, if its run continues to the last detail,
+     * is added when the next detail switches line, and the group open at the last detail is added
      * with that detail's ParadaFinal as para. An empty detail list yields an empty list. Example:
      * lines A, A, B with weights 3, 4, 5 add {de = first ParadaInicial, Linha = A, peso = 7} when
      * B is reached.
@@ -59,19 +59,6 @@ public class DeParaHelper {
                 Log.e("Teste", "Veio aqui 4");
                 ultimaLinha = detalhe.Linha;
                 pesoTotal += detalhe.pesoTotal;
-
-                // Only the last detail closes a continuing run; otherwise the run stays open for
-                // the next detail.
-                if (i == caminho.caminhoDetalhe.size() - 1) {
-                    Log.e("Teste", "Veio aqui 6");
-                    DeParaCaminhoItinerario deParaCaminhoItinerario = new DeParaCaminhoItinerario();
-                    deParaCaminhoItinerario.de = de;
-                    deParaCaminhoItinerario.para = detalhe.ParadaFinal;
-                    deParaCaminhoItinerario.Linha = ultimaLinha;
-                    deParaCaminhoItinerario.peso = pesoTotal;
-
-                    list.add(deParaCaminhoItinerario);
-                }
             } else { //outra linha
                 Log.e("Teste", "Veio aqui 5");
                 DeParaCaminhoItinerario deParaCaminhoItinerario = new DeParaCaminhoItinerario();
@@ -86,6 +73,19 @@ public class DeParaHelper {
                 de = detalhe.ParadaInicial;
                 ultimaLinha = detalhe.Linha;
                 pesoTotal = detalhe.pesoTotal;
+            }
+
+            // The last detail closes the open group, whichever branch opened or continued it
+            // (a single detail, a continuing run, or a switch at the last detail).
+            if (i == caminho.caminhoDetalhe.size() - 1) {
+                Log.e("Teste", "Veio aqui 6");
+                DeParaCaminhoItinerario deParaCaminhoItinerario = new DeParaCaminhoItinerario();
+                deParaCaminhoItinerario.de = de;
+                deParaCaminhoItinerario.para = detalhe.ParadaFinal;
+                deParaCaminhoItinerario.Linha = ultimaLinha;
+                deParaCaminhoItinerario.peso = pesoTotal;
+
+                list.add(deParaCaminhoItinerario);
             }
         }
 
@@ -126,30 +126,6 @@ public class DeParaHelper {
                 Log.e("Teste", "Veio aqui 4");
                 pesoTotal += detalhe.pesoTotal;
                 ultimaLinha = detalhe.Linha;
-
-                if (i == caminho.caminhoDetalhe.size() - 1) {
-                    Log.e("Teste", "Veio aqui 6");
-                    View view;
-                    if (ultimaLinha != null) {
-                        Log.e("Teste", "Veio aqui 6.1");
-                        view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_bus, viewGroup, false);
-
-                        TextView lineTextView = (TextView) view.findViewById(R.id.line);
-                        lineTextView.setText(detalhe.Linha);
-                    } else {
-                        Log.e("Teste", "Veio aqui 6.2");
-                        //view para caminhada
-                        view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_walk, viewGroup, false);
-
-                        TextView timeTextView = (TextView) view.findViewById(R.id.time);
-                        timeTextView.setText(humanizeTime(pesoTotal));
-                    }
-
-                    ImageView nextImageView2 = (ImageView) view.findViewById(R.id.next);
-                    nextImageView2.setVisibility(View.GONE);
-
-                    list.add(view);
-                }
             } else { //outra linha
                 Log.e("Teste", "Veio aqui 5");
                 View view;
@@ -176,34 +152,32 @@ public class DeParaHelper {
                 // switching detail start the new group.
                 ultimaLinha = detalhe.Linha;
                 pesoTotal = detalhe.pesoTotal;
+            }
 
+            // The last detail closes the open group (a single detail, a continuing run, or a
+            // one-detail leg after a switch) with its line and time and the arrow hidden.
+            if (i == caminho.caminhoDetalhe.size() - 1) {
+                Log.e("Teste", "Veio aqui 6");
+                View view2;
+                if (ultimaLinha != null) {
+                    Log.e("Teste", "Veio aqui 6.1");
+                    view2 = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_bus, viewGroup, false);
 
-                // When the switching detail is also the last one, it forms a one-detail leg of its
-                // own, closed here with the arrow hidden.
-                if (i == caminho.caminhoDetalhe.size() - 1) {
-                    Log.e("Teste", "Veio aqui 6");
-                    View view2;
-                    if (ultimaLinha != null) {
-                        Log.e("Teste", "Veio aqui 6.1");
-                        view2 = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_bus, viewGroup, false);
-
-                        TextView lineTextView = (TextView) view2.findViewById(R.id.line);
-                        lineTextView.setText(detalhe.Linha);
-                    } else {
-                        Log.e("Teste", "Veio aqui 6.2");
-                        //view para caminhada
-                        view2 = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_walk, viewGroup, false);
-
-                        TextView timeTextView = (TextView) view2.findViewById(R.id.time);
-                        timeTextView.setText(humanizeTime(pesoTotal));
-                    }
-
-                    ImageView nextImageView2 = (ImageView) view2.findViewById(R.id.next);
-                    nextImageView2.setVisibility(View.GONE);
-
-                    list.add(view2);
+                    TextView lineTextView = (TextView) view2.findViewById(R.id.line);
+                    lineTextView.setText(ultimaLinha);
+                } else {
+                    Log.e("Teste", "Veio aqui 6.2");
+                    //view para caminhada
+                    view2 = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_walk, viewGroup, false);
                 }
 
+                TextView timeTextView = (TextView) view2.findViewById(R.id.time);
+                timeTextView.setText(humanizeTime(pesoTotal));
+
+                ImageView nextImageView2 = (ImageView) view2.findViewById(R.id.next);
+                nextImageView2.setVisibility(View.GONE);
+
+                list.add(view2);
             }
         }
 

@@ -59,7 +59,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Shows one computed route: origin and destination on a map, the path drawn as walking and bus
  * sections, a row of leg summaries and an itinerary list in a bottom sheet, and a repeating
- * 40-second countdown bar.
+ * 40-second countdown bar that fetches the bus legs' predictions each time it wraps.
  */
 public class DeParaResultActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -171,9 +171,10 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Wraps 0 back to 41 before decrementing, so the bar shows 40 down to 0
-                        // and then 40 again, one step per second.
+                        // Fetches the predictions and wraps 0 back to 41 before decrementing, so
+                        // the bar shows 40 down to 0 and then 40 again, one step per second.
                         if (segundos <= 0) {
+                            obterPrevisoes();
                             segundos = 41;
                         }
 

@@ -44,6 +44,8 @@ public class ListViewDeParaResultAdapter extends ArrayAdapter<DeParaCaminho> {
         // iterate to create items
         Log.e("Teste", "Veio aqui 1");
         List<View> itinerarioViews = DeParaHelper.itinerarioViews(deParaCaminho, getContext(), parent);
+        // itinerarioViews has just summed this route's weights into DeParaHelper.pesoTotal.
+        tvPesoTotal.setText(DeParaHelper.humanizeTime(DeParaHelper.pesoTotal));
 
         // Despite its name, this holds the screen width in pixels.
         int display_mode = getContext().getResources().getDisplayMetrics().widthPixels;
