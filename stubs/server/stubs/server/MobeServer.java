@@ -98,6 +98,7 @@ public class MobeServer {
     public final Accounts accounts;
     public final Notifications notifications;
     public final Transit transit;
+    public final TripPlanner planner;
 
     public MobeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -106,6 +107,7 @@ public class MobeServer {
         accounts = new Accounts(this);
         notifications = new Notifications(this);
         transit = new Transit(this);
+        planner = new TripPlanner(this);
     }
 
     public static MobeServer start(int port) throws IOException {
