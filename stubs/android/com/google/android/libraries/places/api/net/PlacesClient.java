@@ -71,9 +71,7 @@ public class PlacesClient {
             if (l.id.equals(request.placeId)) {
                 List<Place.Field> f = request.placeFields;
                 return Tasks.forResult(new FetchPlaceResponse(new Place(
-                        f.contains(Place.Field.ID) ? l.id : null,
                         f.contains(Place.Field.NAME) ? l.nome : null,
-                        f.contains(Place.Field.ADDRESS) ? l.endereco : null,
                         f.contains(Place.Field.LAT_LNG) ? new LatLng(l.latitude, l.longitude) : null)));
             }
         }
