@@ -103,6 +103,7 @@ public class MobeServer {
     public final Feedback feedback;
     public final Usuarios usuarios;
     public final Transit transit;
+    public final TripPlanner planner;
 
     public MobeServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -116,6 +117,7 @@ public class MobeServer {
         feedback = new Feedback(this);
         usuarios = new Usuarios(this);
         transit = new Transit(this);
+        planner = new TripPlanner(this);
     }
 
     public static MobeServer start(int port) throws IOException {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import br.com.lanretro.mobe.ajuda.AjudaFragment;
 import br.com.lanretro.mobe.busca.BuscaFragment;
 import br.com.lanretro.mobe.databinding.ActivityMenuBinding;
+import br.com.lanretro.mobe.depara.DeParaActivity;
 import br.com.lanretro.mobe.favoritos.FavoritosFragment;
 import br.com.lanretro.mobe.feedback.FeedbackFragment;
 import br.com.lanretro.mobe.login.LoginFragment;
@@ -72,6 +73,8 @@ public class MenuActivity extends AppCompatActivity {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
             mostrar(new LoginFragment(), "Login");
         });
+        binding.llDePara.setOnClickListener(v -> abrirDePara());
+        binding.etDePara.setOnClickListener(v -> abrirDePara());
         binding.btMenuSair.setOnClickListener(v -> {
             PreferencesFacade.logout(this);
             atualizarUsuario();
@@ -119,6 +122,8 @@ public class MenuActivity extends AppCompatActivity {
     private void montarMenu() {
         linhas.clear();
         acoes.clear();
+        binding.llDePara.setVisibility("false".equals(PreferencesFacade.menu(this).get("depara")) ? View.GONE : View.VISIBLE);
+        item("mapa", "Paradas", R.drawable.ic_menu_mapa, () -> mostrar(new MapaFragment(), "Paradas"));
         item("busca", "Buscar linhas", R.drawable.ic_menu_busca, () -> mostrar(new BuscaFragment(), "Buscar linhas"));
         item("favoritos", "Favoritos", R.drawable.ic_menu_favoritos, () -> mostrar(new FavoritosFragment(), "Favoritos"));
         divisor();
@@ -171,6 +176,11 @@ public class MenuActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.conteudo, fragment, titulo)
                 .commit();
+    }
+
+    private void abrirDePara() {
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        startActivity(new Intent(this, DeParaActivity.class));
     }
 
     private void indicar() {
