@@ -23,6 +23,8 @@ public class TripPlanner {
     public static final double CAMINHADA_MAXIMA = 1000;
     /** Walking speed, meters per minute (4.8 km/h). */
     static final double METROS_POR_MINUTO = 80;
+    /** Bus speed between stops, meters per minute (20 km/h). */
+    static final double ONIBUS_METROS_POR_MINUTO = 20000 / 60.0;
     /** At most this many trips, quickest first. */
     static final int MAXIMO = 5;
 
@@ -82,7 +84,7 @@ public class TripPlanner {
                 if (volta > CAMINHADA_MAXIMA) {
                     continue;
                 }
-                int peso = caminhada(ida) + (s.paradas.get(j).minutos - s.paradas.get(i).minutos) * 60 + caminhada(volta);
+                int peso = caminhada(ida) + viagem(s, i, j) + caminhada(volta);
                 if (peso < melhorPeso) {
                     melhorI = i;
                     melhorJ = j;
@@ -104,7 +106,7 @@ public class TripPlanner {
             Parada a = server.transit.parada(s.paradas.get(k).parada);
             Parada b = server.transit.parada(s.paradas.get(k + 1).parada);
             detalhes.add(detalhe(detalhes.size() + 1, a.codigo, a.lat, a.lng, b.codigo, b.lat, b.lng,
-                    nomeLinha, (s.paradas.get(k + 1).minutos - s.paradas.get(k).minutos) * 60, true));
+                    nomeLinha, viagem(s, k, k + 1), true));
         }
         detalhes.add(detalhe(detalhes.size() + 1, descida.codigo, descida.lat, descida.lng, "Destino", paraLat, paraLng,
                 null, caminhada(Transit.distancia(descida.lat, descida.lng, paraLat, paraLng)), false));
@@ -132,6 +134,17 @@ public class TripPlanner {
         d.put("ParadaFinal_lat", paraLat);
         d.put("ParadaFinal_long", paraLng);
         return d;
+    }
+
+    /** Seconds by bus from the i-th to the j-th stop of that direction, from the distances between its stops. */
+    private int viagem(Sentido s, int i, int j) {
+        int segundos = 0;
+        for (int k = i; k < j; k++) {
+            Parada a = server.transit.parada(s.paradas.get(k).parada);
+            Parada b = server.transit.parada(s.paradas.get(k + 1).parada);
+            segundos += (int) Math.round(Transit.distancia(a.lat, a.lng, b.lat, b.lng) / ONIBUS_METROS_POR_MINUTO * 60);
+        }
+        return segundos;
     }
 
     /** Seconds to walk that many meters. */

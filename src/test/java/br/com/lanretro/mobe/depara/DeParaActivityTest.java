@@ -69,14 +69,14 @@ public class DeParaActivityTest extends AppTestBase {
         assertEquals(1, rotas.getAdapter().getCount());
         View linha = rotas.getAdapter().getView(0, null, rotas);
         ViewGroup pernas = linha.findViewById(R.id.llDeParaResultDetails);
-        // Walk 203 m, ride from ntl0001 to ntl0011 (9 hops, 35 min), walk 141 m
+        // Walk 203 m, ride from ntl0001 to ntl0011 (9 hops, 39 min at 20 km/h), walk 141 m
         assertEquals(3, pernas.getChildCount());
         assertEquals("2min", texto(pernas.getChildAt(0), R.id.time));
         assertEquals("ntl54_I", texto(pernas.getChildAt(1), R.id.line));
-        assertEquals("35min", texto(pernas.getChildAt(1), R.id.time));
+        assertEquals("39min", texto(pernas.getChildAt(1), R.id.time));
         assertEquals("1min", texto(pernas.getChildAt(2), R.id.time));
         assertEquals(View.GONE, pernas.getChildAt(2).findViewById(R.id.next).getVisibility());
-        assertEquals("39min", texto(linha, R.id.tvPesoTotal));
+        assertEquals("43min", texto(linha, R.id.tvPesoTotal));
 
         rotas.performItemClick(linha, 0, 0);
         Intent resultado = shadowOf(activity).getNextStartedActivity();

@@ -80,7 +80,7 @@ public class DeParaResultActivityTest extends AppTestBase {
         assertEquals("Caminhar por 2min", texto(linha(activity, 0), R.id.tvWalkTime));
         assertEquals("Pegar a linha ntl54_I", texto(linha(activity, 1), R.id.tvBusLine));
         assertEquals("Parada: ntl0001", texto(linha(activity, 1), R.id.tvBusOrigin));
-        assertEquals("Tempo de viagem: 35min", texto(linha(activity, 1), R.id.tvBusTime));
+        assertEquals("Tempo de viagem: 39min", texto(linha(activity, 1), R.id.tvBusTime));
         assertEquals("Teatro da Ribeira", texto(linha(activity, 2), R.id.tvDestionation));
 
         // The countdown's first tick asks for the buses of the line at the boarding stop

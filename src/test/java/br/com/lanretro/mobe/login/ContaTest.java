@@ -210,6 +210,8 @@ public class ContaTest extends AppTestBase {
 
         menu.findViewById(R.id.sign_in_button).performClick();
         ShadowActivity.IntentForResult google = shadowOf(menu).getNextStartedActivityForResult();
+        // Robolectric keeps the sign-in intents among the started activities too
+        shadowOf(menu).clearNextStartedActivities();
         shadowOf(menu).receiveResult(google.intent, Activity.RESULT_OK, google.intent);
         assertEquals(MenuActivity.class.getName(), aguardarProxima(menu).getComponent().getClassName());
         assertEquals("Ana Google", PreferencesFacade.nomeUsuario(menu));
