@@ -5,15 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import br.com.lanretro.mobe.AppTestBase;
-import br.com.lanretro.mobe.MenuActivity;
 import br.com.lanretro.mobe.R;
+import br.com.lanretro.mobe.login.CadastroActivity;
+import br.com.lanretro.mobe.login.LoginActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -24,24 +22,21 @@ public class PropagandaHelperTest extends AppTestBase {
 
     @Test
     public void propagandaPropriaComLinkSenaoAdMob() {
-        Activity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        CoordinatorLayout coordinator = new CoordinatorLayout(activity);
-        LayoutInflater.from(activity).inflate(R.layout.propaganda, coordinator, true);
-        ViewGroup adContainer = coordinator.findViewById(R.id.adContainer);
-        View btPropaganda = coordinator.findViewById(R.id.btPropaganda);
-
-        PropagandaHelper helper = new PropagandaHelper(activity, coordinator);
-        helper.carregarPropaganda("TELA_LOGIN", "ca-app-pub-0000000000000000/0000000000");
+        // The login screen has an own ad on the server
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View btPropaganda = login.findViewById(R.id.btPropaganda);
         aguardar(() -> btPropaganda.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, coordinator.findViewById(R.id.imgPropaganda).getVisibility());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.imgPropaganda).getVisibility());
         btPropaganda.performClick();
-        Intent link = shadowOf(activity).getNextStartedActivity();
+        Intent link = shadowOf(login).getNextStartedActivity();
         assertEquals("https://mobe.example/recarga", link.getDataString());
 
-        helper.carregarPropaganda("TELA_SEM_PROPAGANDA", "ca-app-pub-0000000000000000/0000000009");
-        aguardar(() -> btPropaganda.getVisibility() == View.GONE);
+        // The sign-up screen has none: the AdMob banner with the screen's unit id
+        Activity cadastro = Robolectric.buildActivity(CadastroActivity.class).setup().get();
+        ViewGroup adContainer = cadastro.findViewById(R.id.adContainer);
+        aguardar(() -> adContainer.getChildAt(adContainer.getChildCount() - 1) instanceof AdView);
         AdView banner = (AdView) adContainer.getChildAt(adContainer.getChildCount() - 1);
-        assertEquals("ca-app-pub-0000000000000000/0000000009", banner.getAdUnitId());
-        helper.onPause();
+        assertEquals("ca-app-pub-0000000000000000/0000000000", banner.getAdUnitId());
+        assertEquals(View.GONE, cadastro.findViewById(R.id.btPropaganda).getVisibility());
     }
 }
