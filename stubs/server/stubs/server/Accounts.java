@@ -29,13 +29,11 @@ public class Accounts {
         public String fonePrincipal;
     }
 
-    private final MobeServer server;
     public final Map<String, Conta> contas = new LinkedHashMap<>();
     /** token -> account; anonymous tokens map to null. */
     private final Map<String, Conta> sessoes = new HashMap<>();
 
     Accounts(MobeServer server) {
-        this.server = server;
         for (Conta conta : MobeServer.<List<Conta>>data("usuarios.json", new TypeToken<List<Conta>>() { })) {
             contas.put(conta.email, conta);
         }

@@ -29,13 +29,11 @@ public class Notifications {
         public List<Map<String, Object>> categories;
     }
 
-    private final MobeServer server;
     public final List<Notificacao> notificacoes;
     /** e-mail -> ids read */
     private final Map<String, Set<Integer>> lidas = new HashMap<>();
 
     Notifications(MobeServer server) {
-        this.server = server;
         this.notificacoes = MobeServer.data("notificacoes.json", new TypeToken<List<Notificacao>>() { });
 
         // The unread count of the logged-in user; nothing is unread for a visitor

@@ -22,13 +22,11 @@ public class Shell {
         public double refresh;
     }
 
-    private final MobeServer server;
     /** Each config entry as {chave, valor}; "{servidor}" in a value stands for this server's URL. */
     public final List<Map<String, String>> configs;
     public final List<Propaganda> propagandas;
 
     Shell(MobeServer server) {
-        this.server = server;
         this.configs = MobeServer.data("app-config.json", new TypeToken<List<Map<String, String>>>() { });
         this.propagandas = MobeServer.data("propagandas.json", new TypeToken<List<Propaganda>>() { });
 

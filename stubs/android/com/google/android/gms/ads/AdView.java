@@ -1,5 +1,5 @@
 // Stand-in for AdMob's banner view (the ads SDK is not served here): a plain view that keeps its
-// unit id and the request it was asked to load, and shows nothing.
+// unit id and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,16 +7,13 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private AdSize adSize;
     private String adUnitId;
-    private AdRequest loadedRequest;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -28,10 +25,5 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        this.loadedRequest = request;
-    }
-
-    public AdRequest getLoadedRequest() {
-        return loadedRequest;
     }
 }
