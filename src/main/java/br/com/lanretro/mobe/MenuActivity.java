@@ -48,6 +48,7 @@ public class MenuActivity extends AppCompatActivity {
     private final List<Runnable> acoes = new ArrayList<>();
     private MenuAdapter menuAdapter;
     private int numeroNotificacoes;
+    private Map<String, String> menu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,8 @@ public class MenuActivity extends AppCompatActivity {
     private void montarMenu() {
         linhas.clear();
         acoes.clear();
-        binding.llDePara.setVisibility("false".equals(PreferencesFacade.menu(this).get("depara")) ? View.GONE : View.VISIBLE);
+        menu = PreferencesFacade.menu(this);
+        binding.llDePara.setVisibility("false".equals(menu.get("depara")) ? View.GONE : View.VISIBLE);
         item("mapa", "Paradas", R.drawable.ic_menu_mapa, () -> mostrar(new MapaFragment(), "Paradas"));
         item("busca", "Buscar linhas", R.drawable.ic_menu_busca, () -> mostrar(new BuscaFragment(), "Buscar linhas"));
         item("favoritos", "Favoritos", R.drawable.ic_menu_favoritos, () -> mostrar(new FavoritosFragment(), "Favoritos"));
@@ -146,7 +148,6 @@ public class MenuActivity extends AppCompatActivity {
      * Uma linha do menu; a configuração MENU pode esconder a seção com o valor "false".
      */
     private void item(String chave, String titulo, int icone, Runnable acao) {
-        Map<String, String> menu = PreferencesFacade.menu(this);
         if ("false".equals(menu.get(chave))) {
             return;
         }
