@@ -58,7 +58,14 @@ public class MenuActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, binding.drawerLayout, toolbar, R.string.abrir_menu, R.string.fechar_menu);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, binding.drawerLayout, toolbar, R.string.abrir_menu, R.string.fechar_menu) {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                // Uma seção pode ter feito o logout (HTTP 401) desde o último onResume
+                atualizarUsuario();
+            }
+        };
         binding.drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import br.com.lanretro.mobe.AppTestBase;
@@ -245,6 +250,8 @@ public class ContaTest extends AppTestBase {
         View tela = menu.getSupportFragmentManager().findFragmentByTag("Meus dados").getView();
         aguardar(() -> !campos(tela).startsWith("|"));
         assertEquals("Maria Souza|12345678909|maria@mobe.example|84999990000|59000000|Av. Rio Branco|100|Apto 1|Cidade Alta|Natal|RN|", campos(tela));
+        // user/update takes no e-mail: the field only shows it
+        assertFalse(tela.findViewById(R.id.etEmailMeusDados).isEnabled());
 
         ((EditText) tela.findViewById(R.id.etMeusDadosCidade)).setText("Parnamirim");
         tela.findViewById(R.id.btMeusDadosAtualizar).performClick();
@@ -299,5 +306,24 @@ public class ContaTest extends AppTestBase {
         Fragment fragment = login.getSupportFragmentManager().findFragmentByTag("Login");
         assertTrue(fragment instanceof LoginFragment);
         assertEquals(View.VISIBLE, login.findViewById(R.id.btMenuEntrar).getVisibility());
+
+        // The stops map's 401 logs out while the menu stays resumed: the drawer, opened, shows the visitor
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location natal = new Location(LocationManager.PASSIVE_PROVIDER);
+        natal.setLatitude(-5.84);
+        natal.setLongitude(-35.2);
+        shadowOf(ctx.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, natal);
+        PreferencesFacade.login(ctx, "sessao-expirada", "Maria Souza", MARIA);
+        ShadowDialog.reset();
+        MenuActivity mapa = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        assertEquals("Maria Souza", ((TextView) mapa.findViewById(R.id.tvMenuNome)).getText().toString());
+        aguardar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(PreferencesFacade.isLoggedIn(mapa));
+        ((DrawerLayout) mapa.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        assertEquals("Visitante", ((TextView) mapa.findViewById(R.id.tvMenuNome)).getText().toString());
+        assertEquals(View.VISIBLE, mapa.findViewById(R.id.btMenuEntrar).getVisibility());
+        assertEquals(View.GONE, mapa.findViewById(R.id.btMenuSair).getVisibility());
+        assertFalse(linhas(mapa).contains("meus_dados"));
     }
 }

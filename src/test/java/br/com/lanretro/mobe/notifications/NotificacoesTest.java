@@ -105,7 +105,13 @@ public class NotificacoesTest extends AppTestBase {
         MenuActivity activity = listaAberta(2);
         assertEquals(Arrays.asList(TERMINAL, LINHA_33), titulos(activity));
         assertEquals(View.INVISIBLE, lista(activity).getChildAt(0).findViewById(R.id.viewNotificationNewIndicator).getVisibility());
-        assertEquals(View.VISIBLE, lista(activity).getChildAt(0).findViewById(R.id.tvNotificationInfo).getVisibility());
+        // Each row shows only its own categories: the terminal is informative, the line 33 an alert
+        View terminal = lista(activity).getChildAt(0);
+        assertEquals(View.VISIBLE, terminal.findViewById(R.id.tvNotificationInfo).getVisibility());
+        assertEquals(View.GONE, terminal.findViewById(R.id.tvNotificationWarning).getVisibility());
+        assertEquals(View.GONE, terminal.findViewById(R.id.tvNotificationPromotional).getVisibility());
+        assertEquals(View.GONE, terminal.findViewById(R.id.tvNotificationOthers).getVisibility());
+        assertEquals(View.GONE, lista(activity).getChildAt(1).findViewById(R.id.tvNotificationInfo).getVisibility());
         assertNull(badge(activity));
 
         entrar();
@@ -243,5 +249,10 @@ public class NotificacoesTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), aberta.getComponent().getClassName());
         assertTrue(shadowOf(notificacao.contentIntent).isImmutable());
         assertFalse(shadowOf(manager).getNotificationChannels().isEmpty());
+
+        // A second ticket's notification opens its own request, not the first one's
+        servico.onMessageReceived(mensagem("43"));
+        assertEquals("43", shadowOf(shadowOf(manager).getNotification(43).contentIntent).getSavedIntent().getStringExtra("request_id"));
+        assertEquals("42", shadowOf(shadowOf(manager).getNotification(42).contentIntent).getSavedIntent().getStringExtra("request_id"));
     }
 }

@@ -132,6 +132,7 @@ public class PedidosTest extends RecargaTestBase {
         RecargaActivity activity = recarga("ntl", true).get();
         PedidoDetalhesActivity detalhes = detalhes(activity, pedidos(activity), 2);
         assertEquals(View.GONE, detalhes.findViewById(R.id.llBoletoCodigoContainer).getVisibility());
+        assertFalse(detalhes.findViewById(R.id.btImprimirBoleto).isShown());
         assertEquals(View.VISIBLE, detalhes.findViewById(R.id.btImprimirRecibo).getVisibility());
 
         detalhes.findViewById(R.id.btImprimirRecibo).performClick();

@@ -405,6 +405,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 				} catch (Exception erro) {
 				}
 			}
+			clusterManager.cluster();
 		} catch(Exception err) {}
 	}
 

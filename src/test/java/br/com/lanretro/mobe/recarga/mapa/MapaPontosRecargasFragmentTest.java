@@ -63,11 +63,8 @@ public class MapaPontosRecargasFragmentTest extends AppTestBase {
         MapaPontosRecargasFragment fragment = (MapaPontosRecargasFragment) activity.getSupportFragmentManager().findFragmentByTag("Pontos de recarga");
         GoogleMap mapa = ((SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
 
-        // The device's city: the points of Natal only, each drawn with the city's icon
-        aguardar(() -> {
-            mapa.idleCamera();
-            return mapa.getMarkers().size() == 3;
-        });
+        // The device's city: the points of Natal only, each drawn with the city's icon as soon as they arrive
+        aguardar(() -> mapa.getMarkers().size() == 3);
         assertEquals("ntl", PreferencesFacade.cidadeUsuario(activity));
         assertEquals(List.of("Posto Cidade Alta", "Banca do Alecrim", "Terminal Ponta Negra"), titulos(mapa));
         assertEquals(R.drawable.recarga_ntl, shadowOf(mapa.getMarkers().get(0).getIcon().getBitmap()).getCreatedFromResId());
@@ -83,10 +80,8 @@ public class MapaPontosRecargasFragmentTest extends AppTestBase {
         mapa.idleCamera();
         assertEquals("ntl", PreferencesFacade.cidadeUsuario(activity));
         mapa.moveCameraAsUser(CameraUpdateFactory.newLatLngZoom(new LatLng(-7.22, -35.88), 15));
-        aguardar(() -> {
-            mapa.idleCamera();
-            return titulos(mapa).equals(List.of("Ponto Centro", "Ponto Bodocongó"));
-        });
+        mapa.idleCamera();
+        aguardar(() -> titulos(mapa).equals(List.of("Ponto Centro", "Ponto Bodocongó")));
         assertEquals("cge", PreferencesFacade.cidadeUsuario(activity));
     }
 }

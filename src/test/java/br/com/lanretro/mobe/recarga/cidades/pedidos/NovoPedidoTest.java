@@ -1,6 +1,7 @@
 package br.com.lanretro.mobe.recarga.cidades.pedidos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,6 +208,7 @@ public class NovoPedidoTest extends AppTestBase {
         assertEquals(Recharge.PAGO, ultimoPedido().idpedidoStatus);
         assertEquals("Forma de Pagamento: Cartão de Crédito", ((TextView) finalizado.findViewById(R.id.textViewFormaPag)).getText().toString());
         assertEquals(View.GONE, finalizado.findViewById(R.id.llBoletoCodigoContainer).getVisibility());
+        assertFalse(finalizado.findViewById(R.id.btImprimirFinal).isShown());
     }
 
     @Test
