@@ -31,8 +31,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.e("TESTE", "Recebeuuu");
 
-        Log.e("TESTE", remoteMessage.getNotification().getTitle());
-        Log.e("TESTE", remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            Log.e("TESTE", String.valueOf(remoteMessage.getNotification().getTitle()));
+            Log.e("TESTE", String.valueOf(remoteMessage.getNotification().getBody()));
+        }
         Log.e("TESTE", String.valueOf(remoteMessage.getData().get("ticket_id")));
 
         Map<String, String> data = remoteMessage.getData();
@@ -61,8 +63,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.Builder notificationBuilder =
                         new NotificationCompat.Builder(this, "Default")
                                 .setSmallIcon(R.mipmap.ic_launcher)
-                                .setContentTitle(notification.getTitle())
-                                .setContentText(notification.getBody())
+                                .setContentTitle(notification != null ? notification.getTitle() : null)
+                                .setContentText(notification != null ? notification.getBody() : null)
                                 .setAutoCancel(true)
                                 .setContentIntent(pendingIntent);
                 NotificationManager notificationManager =

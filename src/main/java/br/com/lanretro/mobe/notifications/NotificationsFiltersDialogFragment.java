@@ -35,6 +35,22 @@ public class NotificationsFiltersDialogFragment extends DialogFragment
         this.listener = listener;
     }
 
+    /**
+     * Used by the fragment manager when it recreates the dialog, e.g. on rotation. The caller's
+     * lists and listener are gone then, so the dialog closes and the filters stay as they were.
+     */
+    public NotificationsFiltersDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -232,11 +232,15 @@ public class NotificationsFragment extends Fragment {
                     }
                 });
         carregando.setCanceledOnTouchOutside(false);
+        final ProgressDialog dialogo = carregando;
 
         conexaoRequestNotificacoes.enqueue(new Callback<List<Notificacao>>() {
             @Override
             public void onResponse(Call<List<Notificacao>> call, Response<List<Notificacao>> response) {
-                carregando.dismiss();
+                dialogo.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     // A 412 response means the app must be updated. Any other failure shows the
                     // generic toast.
@@ -260,7 +264,10 @@ public class NotificationsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Notificacao>> call, Throwable t) {
-                carregando.dismiss();
+                dialogo.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Não foi possível carregar as notificações", Toast.LENGTH_LONG).show();
             }
         });

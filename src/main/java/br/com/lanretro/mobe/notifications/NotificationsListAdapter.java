@@ -47,7 +47,11 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
         holder.tvNotificationDate.setText(notificacao.data_criacao);
         holder.tvNotificationSummary.setText(notificacao.resumo);
         // Category names are matched exactly and case-sensitively against display names such as
-        // "Alerta", not against the lowercase filter codes.
+        // "Alerta", not against the lowercase filter codes. A recycled row first hides them all.
+        holder.tvNotificationWarning.setVisibility(View.GONE);
+        holder.tvNotificationInfo.setVisibility(View.GONE);
+        holder.tvNotificationPromotional.setVisibility(View.GONE);
+        holder.tvNotificationOthers.setVisibility(View.GONE);
         for (CategoriaNotificacao categoria : notificacao.categories) {
             if (categoria.nome.equals("Alerta"))
                 holder.tvNotificationWarning.setVisibility(View.VISIBLE);

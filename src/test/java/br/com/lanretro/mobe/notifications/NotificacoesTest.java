@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -150,12 +152,40 @@ public class NotificacoesTest extends AppTestBase {
         activity.findViewById(R.id.btnNotificationFilterCG).performClick();
         aguardar(() -> lista(activity).getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(TERMINAL, LINHA_33), titulos(activity));
+        // The line 33 row may be one recycled from the promotional one: it shows no other tag
+        assertEquals(View.GONE, lista(activity).getChildAt(1).findViewById(R.id.tvNotificationPromotional).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btnNotificationFilterCG).getVisibility());
         assertTrue(PreferencesFacade.notificationCities(activity).isEmpty());
 
         // The kept filters are those of the next visit
         MenuActivity outra = listaAberta(2);
         assertEquals(View.VISIBLE, outra.findViewById(R.id.btnNotificationFilterInformativo).getVisibility());
+
+        // Turning the screen with the dialog open closes it and keeps the filters
+        ActivityController<MenuActivity> girada = Robolectric.buildActivity(MenuActivity.class).setup();
+        abrir(girada.get(), "Notificações");
+        girada.get().findViewById(R.id.btnFilters).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        girada.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(girada.get().getSupportFragmentManager().findFragmentByTag("filters"));
+        assertEquals(Arrays.asList("informativo", "alerta"), PreferencesFacade.notificationCategories(activity));
+    }
+
+    @Test
+    public void respostaDepoisDeSairDaListaNaoQuebra() throws Exception {
+        CountDownLatch liberar = new CountDownLatch(1);
+        servidor.on("GET", "/api/v1/notifications/public", r -> {
+            liberar.await(5, TimeUnit.SECONDS);
+            return Response.error(500, "falha");
+        });
+        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        abrir(activity, "Notificações");
+        abrir(activity, "Ajuda");
+        liberar.countDown();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -223,9 +253,11 @@ public class NotificacoesTest extends AppTestBase {
 
     private static RemoteMessage mensagem(String ticketId) {
         Bundle bundle = new Bundle();
-        bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.n.title", "Seu chamado");
-        bundle.putString("gcm.n.body", "Há uma nova resposta");
+        if (!"44".equals(ticketId)) {
+            bundle.putString("gcm.n.e", "1");
+            bundle.putString("gcm.n.title", "Seu chamado");
+            bundle.putString("gcm.n.body", "Há uma nova resposta");
+        }
         if (ticketId != null) {
             bundle.putString("ticket_id", ticketId);
         }
@@ -254,5 +286,9 @@ public class NotificacoesTest extends AppTestBase {
         servico.onMessageReceived(mensagem("43"));
         assertEquals("43", shadowOf(shadowOf(manager).getNotification(43).contentIntent).getSavedIntent().getStringExtra("request_id"));
         assertEquals("42", shadowOf(shadowOf(manager).getNotification(42).contentIntent).getSavedIntent().getStringExtra("request_id"));
+
+        // A message with data alone (no notification part) still posts its ticket's notification
+        servico.onMessageReceived(mensagem("44"));
+        assertEquals("44", shadowOf(shadowOf(manager).getNotification(44).contentIntent).getSavedIntent().getStringExtra("request_id"));
     }
 }
