@@ -176,6 +176,7 @@ public class CadastroActivity extends AppCompatActivity {
         conexaoRequest.enqueue(new Callback<CadastrarUsuario>() {
             @Override
             public void onResponse(Call<CadastrarUsuario> call, Response<CadastrarUsuario> response) {
+                if (call.isCanceled()) return;
                 carregando.dismiss();
 
                 if (!response.isSuccessful()) {
@@ -214,6 +215,7 @@ public class CadastroActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CadastrarUsuario> call, Throwable t) {
+                if (call.isCanceled()) return;
                 carregando.dismiss();
                 Toast.makeText(CadastroActivity.this, "Não foi possível concluir o seu cadastro. Verifique seus dados e tente novamente.", Toast.LENGTH_LONG).show();
             }
@@ -231,5 +233,11 @@ public class CadastroActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mPropagandaHelper.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (conexaoRequest != null) conexaoRequest.cancel();
+        super.onDestroy();
     }
 }

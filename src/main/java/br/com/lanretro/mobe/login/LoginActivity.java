@@ -34,6 +34,8 @@ public class LoginActivity extends AppCompatActivity {
 
     private ProgressDialog carregando = null;
 
+    private Call<TokenV2> conexaoRequest;
+
     // UI references.
     private EditText etEmail;
     private EditText etPassword;
@@ -120,9 +122,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void fazerConexao(String email, String senha){
 
-        // A local variable here, not a field; the cancel listener captures it, so it must stay
-        // effectively final.
-        Call<TokenV2> conexaoRequest = APIClient.instance(this).loginComEmailESenha(email, senha);
+        conexaoRequest = APIClient.instance(this).loginComEmailESenha(email, senha);
 
         carregando = ProgressDialog.show(LoginActivity.this, "",
                 "Conectando...", true, true, new DialogInterface.OnCancelListener() {
@@ -138,6 +138,7 @@ public class LoginActivity extends AppCompatActivity {
         conexaoRequest.enqueue(new Callback<TokenV2>() {
             @Override
             public void onResponse(Call<TokenV2> call, Response<TokenV2> response) {
+                if (call.isCanceled()) return;
                 carregando.dismiss();
                 if (!response.isSuccessful()) {
                     if(response.code()==412){
@@ -172,7 +173,9 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TokenV2> call, Throwable t) {
-                // Reached on network errors and also when the dialog's cancel aborts the call.
+                // Reached on network errors and on a cancel (the dialog's or onDestroy's), which
+                // returns at once.
+                if (call.isCanceled()) return;
                 carregando.dismiss();
                 Toast.makeText(LoginActivity.this, "Não foi possível realizar o login. Por favor, tente novamente 4", Toast.LENGTH_LONG).show();
             }
@@ -190,5 +193,11 @@ public class LoginActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mPropagandaHelper.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (conexaoRequest != null) conexaoRequest.cancel();
+        super.onDestroy();
     }
 }

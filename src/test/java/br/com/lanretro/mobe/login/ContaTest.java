@@ -39,6 +39,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +163,29 @@ public class ContaTest extends AppTestBase {
         assertEquals("Carla Dias", PreferencesFacade.nomeUsuario(cadastro));
         assertEquals("carla@mobe.example", PreferencesFacade.emailUsuario(cadastro));
         assertEquals("abcdef", servidor.accounts.contas.get("carla@mobe.example").senha);
+    }
+
+    @Test
+    public void sairAntesDaRespostaCancelaOLoginEOCadastro() throws Exception {
+        // Each screen is closed (e.g. rotated) before its answer arrives
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        preencher(login.get(), R.id.etUsuario, MARIA);
+        preencher(login.get(), R.id.etSenha, "Senha123");
+        login.get().findViewById(R.id.btLogin).performClick();
+        login.pause().stop().destroy();
+        ActivityController<CadastroActivity> cadastro = Robolectric.buildActivity(CadastroActivity.class).setup();
+        preencher(cadastro.get(), R.id.etNomeCompletoCadastro, "Carla Dias");
+        preencher(cadastro.get(), R.id.etEmailCadastro, "carla@mobe.example");
+        preencher(cadastro.get(), R.id.etSenhaCadastro, "abcdef");
+        preencher(cadastro.get(), R.id.etConfirmarSenhaCadastro, "abcdef");
+        cadastro.get().findViewById(R.id.btCadastrar).performClick();
+        cadastro.pause().stop().destroy();
+
+        Thread.sleep(1000);
+        idle();
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
+        assertNull(shadowOf(cadastro.get()).getNextStartedActivity());
+        assertFalse(PreferencesFacade.isLoggedIn(ctx));
     }
 
     @Test
