@@ -183,8 +183,7 @@ public class ContaTest extends AppTestBase {
 
         Thread.sleep(1000);
         idle();
-        assertNull(shadowOf(login.get()).getNextStartedActivity());
-        assertNull(shadowOf(cadastro.get()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(PreferencesFacade.isLoggedIn(ctx));
     }
 
