@@ -124,17 +124,17 @@ public class PropagandaHelper {
                         Log.e(TAG, e.getMessage());
                     }
                 } else {
-                    // On an HTTP error the banner is shown, but no timer is started here. A
-                    // refresh then happens only if a timer already exists.
+                    // On an HTTP error the banner is shown, on the fallback's 30-second cycle.
                     carregarPropagandaAdMob();
+                    initTimer(30);
                 }
             }
 
             @Override
             public void onFailure(Call<Propaganda> call, Throwable t) {
-                // A network failure behaves like an HTTP error, and no timer is started here
-                // either.
+                // A network failure behaves like an HTTP error.
                 carregarPropagandaAdMob();
+                initTimer(30);
             }
         });
     }
@@ -238,6 +238,7 @@ public class PropagandaHelper {
     private void removeAdMob() {
         if (mAdView != null) {
             mAdContainer.removeView(mAdView);
+            mAdView.destroy();
             mAdView = null;
         }
     }

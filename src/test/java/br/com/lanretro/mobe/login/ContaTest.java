@@ -303,6 +303,10 @@ public class ContaTest extends AppTestBase {
 
     @Test
     public void sairEUmaSessaoExpiradaLevamAoLogin() {
+        // A log-out from a context that is no activity (the application, a service) ends the session too
+        entrarComoMaria();
+        PreferencesFacade.logout(ctx);
+        assertFalse(PreferencesFacade.isLoggedIn(ctx));
         entrarComoMaria();
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(R.id.btMenuSair).performClick();

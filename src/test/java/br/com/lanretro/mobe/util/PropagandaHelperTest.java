@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import br.com.lanretro.mobe.login.CadastroActivity;
 import br.com.lanretro.mobe.login.LoginActivity;
 
 import com.google.android.gms.ads.AdView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,5 +41,20 @@ public class PropagandaHelperTest extends AppTestBase {
         AdView banner = (AdView) adContainer.getChildAt(adContainer.getChildCount() - 1);
         assertEquals("ca-app-pub-0000000000000000/0000000000", banner.getAdUnitId());
         assertEquals(View.GONE, cadastro.findViewById(R.id.btPropaganda).getVisibility());
+    }
+
+    @Test
+    public void recargaPorTempoQueFalhaContinuaNoCiclo() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View btPropaganda = login.findViewById(R.id.btPropaganda);
+        aguardar(() -> btPropaganda.getVisibility() == View.VISIBLE);
+        // The reload after the ad's 30 s gets an HTTP error: the AdMob banner
+        servidor.versaoMinima = "99.0.0";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        aguardar(() -> btPropaganda.getVisibility() == View.GONE);
+        // and 30 s later the own ad again
+        servidor.versaoMinima = "2.0.0";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        aguardar(() -> btPropaganda.getVisibility() == View.VISIBLE);
     }
 }

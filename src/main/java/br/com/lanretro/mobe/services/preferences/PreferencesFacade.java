@@ -1,6 +1,5 @@
 package br.com.lanretro.mobe.services.preferences;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -93,9 +92,7 @@ public class PreferencesFacade {
                 .build();
 
         GoogleSignInClient gsc = GoogleSignIn.getClient(context, gso);
-        // The cast requires context to be an Activity. Any other Context throws ClassCastException
-        // here, after the Facebook logout but before any local key is removed.
-        gsc.signOut().addOnCompleteListener((Activity) context, new OnCompleteListener<Void>() {
+        gsc.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         // The listener only logs. Neither success nor failure of the Google

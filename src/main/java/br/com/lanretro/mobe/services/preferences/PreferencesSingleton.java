@@ -1,6 +1,5 @@
 package br.com.lanretro.mobe.services.preferences;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -152,9 +151,7 @@ public class PreferencesSingleton {
                 .build();
 
         GoogleSignInClient gsc = GoogleSignIn.getClient(context, gso);
-        // The cast requires context to be an Activity; any other Context throws ClassCastException
-        // before the file is cleared.
-        gsc.signOut().addOnCompleteListener((Activity) context, new OnCompleteListener<Void>() {
+        gsc.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                         Log.d("google", "deslogou");
@@ -196,8 +193,13 @@ public class PreferencesSingleton {
         // value at once. A null value removes the key from the file.
         pref.edit().putString(key.label, value).apply();
 
-        // The cache is updated after the write, so later getters skip the file.
-        this.cache.put(key.label, value);
+        // The cache is updated after the write, so later getters skip the file; a null value
+        // leaves the cache too, as it leaves the file.
+        if (value == null) {
+            this.cache.remove(key.label);
+        } else {
+            this.cache.put(key.label, value);
+        }
     }
 
     /**
@@ -285,9 +287,8 @@ public class PreferencesSingleton {
         // "".
         pref.edit().putString(key.label, TextUtils.join("\u201a\u2017\u201a", list)).apply();
 
-        // The caller's list itself is cached, not a copy, so later changes to it show up in
-        // getListString.
-        this.cache.put(key.label, value);
+        // A copy is cached, so later changes to the caller's list do not show up in getListString.
+        this.cache.put(key.label, new ArrayList<>(value));
     }
 
     /**
