@@ -87,7 +87,8 @@ public class Transit {
     public static final ZoneId FUSO = ZoneId.of("America/Fortaleza");
     /** How far ahead previsoes/paradas lists the vehicles coming to a stop. */
     static final int JANELA_MINUTOS = 60;
-    private static final DateTimeFormatter CHEGADA = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.0000000'");
+    /** Seven fraction digits, all zeros unless a departure time has a fraction (none in the data file). */
+    private static final DateTimeFormatter CHEGADA = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS");
 
     private final MobeServer server;
     public final Dados dados;

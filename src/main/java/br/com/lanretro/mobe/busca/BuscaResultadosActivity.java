@@ -77,6 +77,13 @@ public class BuscaResultadosActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        conexaoRequest.cancel();
+        carregando.dismiss();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // The up arrow just closes this screen.
@@ -165,6 +172,8 @@ public class BuscaResultadosActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ArrayList<PesquisaRota>> call, Throwable t) {
+                // A call cancelled in onDestroy is reported here too; the screen is gone then.
+                if (isDestroyed()) return;
                 carregando.dismiss();
                 Toast.makeText(BuscaResultadosActivity.this, "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
                 finish();

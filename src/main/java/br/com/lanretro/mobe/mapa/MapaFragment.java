@@ -326,6 +326,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
             conexaoRequest.enqueue(new Callback<TokenV2>() {
                 @Override
                 public void onResponse(Call<TokenV2> call, Response<TokenV2> response) {
+                    if (!isAdded()) return;
                     // Dismissed first so any alert or toast below isn't hidden by the spinner.
                     carregando.dismiss();
                     if (!response.isSuccessful()) {
@@ -373,6 +374,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
 
                 @Override
                 public void onFailure(Call<TokenV2> call, Throwable t) {
+                    if (!isAdded()) return;
                     carregando.dismiss();
                     Toast.makeText(getContext(), "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
                 }
@@ -408,6 +410,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
         conexaoRequestParadas.enqueue(new Callback<List<ListaParada>>() {
             @Override
             public void onResponse(Call<List<ListaParada>> call, Response<List<ListaParada>> response) {
+                if (!isAdded()) return;
                 Log.e("TESTE",  "Veio aqui onResponse");
                 carregando.dismiss();
 
@@ -452,6 +455,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
 
             @Override
             public void onFailure(Call<List<ListaParada>> call, Throwable t) {
+                if (!isAdded()) return;
                 Log.e("TESTE",  "Veio aqui onFailure");
                 carregando.dismiss();
                 Toast.makeText(getContext(), "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();

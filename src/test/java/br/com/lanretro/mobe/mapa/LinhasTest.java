@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Transit;
@@ -185,8 +187,13 @@ public class LinhasTest extends AppTestBase {
 
     @Test
     public void onibusRotaEItinerarioDaLinhaNaParada() {
+        // Car 20542 leaves half a second past the minute: it arrives at "...T08:11:00.5000000"
+        Transit.Viagem viagem = servidor.transit.linha("ntl54").itinerarios.get(0).sentidos.get(0).viagens.get(1);
+        viagem.primeira = "05:20:00.5";
+        viagem.ultima = "21:40:00.5";
         ParadaActivity parada = abrir(ParadaActivity.class, paraParada("ntl0004"));
         RecyclerView linhas = lista(parada.getWindow().getDecorView(), R.id.recycler_view_paradas, 4);
+        assertEquals("08:11", texto(linhas, 0, R.id.tvHorario));
         linhas.findViewHolderForAdapterPosition(0).itemView.performClick();
         LinhasDetalhesActivity a = abrir(LinhasDetalhesActivity.class, shadowOf(parada).getNextStartedActivity());
         assertEquals("Linha 54", a.getTitle().toString());
@@ -219,6 +226,7 @@ public class LinhasTest extends AppTestBase {
             }
         }
         assertEquals("Carro 20542", ((TextView) rota.requireView().findViewById(R.id.tvCarroPlanejadoOnibusMapa)).getText().toString());
+        assertEquals("08:11", ((TextView) rota.requireView().findViewById(R.id.tvHorario2CarroOnibusMapa)).getText().toString());
 
         // L7: every stop of the round trip in its order (ordem 1 to 19)
         ((BottomNavigationView) a.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_itinerario);
@@ -277,6 +285,29 @@ public class LinhasTest extends AppTestBase {
         BuscaResultadosActivity nada = abrir(BuscaResultadosActivity.class, new Intent(ctx, BuscaResultadosActivity.class).putExtra("busca", "Tambaú"));
         aguardar(nada::isFinishing);
         assertEquals("Não há nenhuma linha disponível próxima a você no momento", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void respostaDepoisDeSairDaTelaNaoQuebra() throws Exception {
+        PreferencesFacade.loginAnonimo(ctx, "sessao-encerrada");
+        // Holding the transit server's lock keeps every answer (a 401) until the screens are gone
+        synchronized (servidor.transit) {
+            ActivityController<BuscaResultadosActivity> busca = Robolectric.buildActivity(BuscaResultadosActivity.class,
+                    new Intent(ctx, BuscaResultadosActivity.class).putExtra("busca", "54")).setup();
+            Dialog carregando = ShadowDialog.getLatestDialog();
+            busca.pause().stop().destroy();
+            assertFalse(carregando.isShowing());
+
+            // The route tab asks for its stops at once, the itinerary tab when opened
+            ActivityController<LinhasDetalhesActivity> c = Robolectric.buildActivity(LinhasDetalhesActivity.class,
+                    new Intent(ctx, LinhasDetalhesActivity.class).putExtra("linha", "ntl54").putExtra("itinerario", "Via Roberto Freire").putExtra("comCarros", false)).setup();
+            ((BottomNavigationView) c.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_itinerario);
+            c.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().executePendingTransactions();
+            c.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     static List<String> titulos(ListView drawer) {

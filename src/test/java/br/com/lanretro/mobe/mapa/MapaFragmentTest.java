@@ -115,6 +115,22 @@ public class MapaFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void respostaDepoisDeSairDoMapaNaoQuebra() throws Exception {
+        naUfrn(true);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        GoogleMap mapa = mapa(menu);
+        aguardar(() -> !mapa.getMarkers().isEmpty());
+        // Panning into João Pessoa asks for its stops; the map leaves before the request fails
+        servidor.stop();
+        mapa.moveCameraAsUser(CameraUpdateFactory.newLatLngZoom(new LatLng(-7.1160, -34.8420), 14));
+        mapa.idleCamera();
+        menu.getSupportFragmentManager().beginTransaction().remove(menu.getSupportFragmentManager().findFragmentById(R.id.conteudo)).commitNow();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void sessaoEncerradaLevaAoLoginEVersaoAntigaAAtualizacao() {
         naUfrn(true);
         PreferencesFacade.loginAnonimo(app, "sessao-encerrada");

@@ -210,7 +210,7 @@ public class AdapterParadas extends RecyclerView.Adapter<AdapterParadas.ViewHold
      * including null or another format, returns "-".
      */
     public String stringDateToHour(String Data){
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
             Date date = sdf.parse(Data);
             Calendar cal = Calendar.getInstance();

@@ -132,8 +132,10 @@ public class ParadaActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // A cancelled Timer cannot be rescheduled, so onResume always builds a new one. The dialog
-        // is dismissed so it does not outlive the paused screen.
+        // is dismissed so it does not outlive the paused screen, and the pending request is
+        // cancelled; the first tick after onResume requests again.
         myTimer.cancel();
+        if (conexaoRequest != null) conexaoRequest.cancel();
         mPropagandaHelper.onPause();
         if (carregando != null && carregando.isShowing())
             carregando.dismiss();
@@ -270,6 +272,7 @@ public class ParadaActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Linha>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 carregando.dismiss();
                 Toast.makeText(ParadaActivity.this, "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
             }
@@ -342,6 +345,7 @@ public class ParadaActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Linha>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 carregando.dismiss();
                 Toast.makeText(ParadaActivity.this, "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
             }

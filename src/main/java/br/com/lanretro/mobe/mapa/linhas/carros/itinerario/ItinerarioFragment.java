@@ -114,6 +114,7 @@ public class ItinerarioFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ArrayList<ParadaCarro>> call,
                                     Response<ArrayList<ParadaCarro>> response) {
+                        if (!isAdded()) return;
 
                         carregando.dismiss();
 
@@ -155,6 +156,7 @@ public class ItinerarioFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ArrayList<ParadaCarro>> call, Throwable t) {
+                        if (!isAdded()) return;
                         carregando.dismiss();
                         Toast.makeText(getContext(), "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
                         adapter.notifyDataSetChanged();

@@ -113,7 +113,7 @@ public class AdapterOnibus extends RecyclerView.Adapter<AdapterOnibus.ViewHolder
 
         // Parsing and reading back both use the default time zone, so the clock time comes out as
         // it was sent.
-        SimpleDateFormat sdfa = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault());
+        SimpleDateFormat sdfa = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         Date data = null;
 
         try {

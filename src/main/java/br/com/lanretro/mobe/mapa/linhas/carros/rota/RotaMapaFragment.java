@@ -45,7 +45,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -340,6 +339,8 @@ public class RotaMapaFragment extends Fragment {
                 }
             });
 
+            // Stops that arrived before the map was ready are drawn now.
+            if (listaParadas != null) adicionarParadasNoMapa();
         }
     };
 
@@ -368,6 +369,7 @@ public class RotaMapaFragment extends Fragment {
         conexaoRequest.enqueue(new Callback<ArrayList<ParadaCarro>>() {
             @Override
             public void onResponse(Call<ArrayList<ParadaCarro>> call, Response<ArrayList<ParadaCarro>> response) {
+                if (!isAdded()) return;
                 carregando.dismiss();
                 if (response.isSuccessful()) {
                     try {
@@ -392,6 +394,7 @@ public class RotaMapaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ArrayList<ParadaCarro>> call, Throwable t) {
+                if (!isAdded()) return;
                 carregando.dismiss();
                 Toast.makeText(getContext(), "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
             }
@@ -422,9 +425,6 @@ public class RotaMapaFragment extends Fragment {
                 if (response.isSuccessful()) {
                     try {
                         listaCarros = (ArrayList) response.body();
-                        // The list is reversed as soon as it is fetched; adicionarParadasNoMapa
-                        // reverses it again before drawing the car markers.
-                        Collections.reverse(listaCarros);
 
                         adicionarParadasNoMapa();
                     } catch (Exception e) { }
@@ -442,6 +442,8 @@ public class RotaMapaFragment extends Fragment {
      * Exibe a rota, as paradas e os carros no mapa
      */
     public void adicionarParadasNoMapa() {
+        // Before the map is ready there is nothing to draw on; onMapReady draws then.
+        if (mMap == null) return;
         // clear() removes every marker and polyline, so setas is emptied too. Otherwise the camera
         // listener would keep toggling removed arrows.
         mMap.clear();
@@ -550,11 +552,6 @@ public class RotaMapaFragment extends Fragment {
 
             try {
                 if (LinhasDetalhesActivity.comCarros) {
-                    // This reversal runs once per entry of listaParadas. With one entry it undoes
-                    // the reversal made when the list was fetched, and each further entry flips
-                    // the order again.
-                    Collections.reverse(listaCarros);
-
                     if(listaCarros.size() <= 1) {
                         btProximo.setVisibility(View.INVISIBLE);
                         btAnterior.setVisibility(View.INVISIBLE);
@@ -620,7 +617,7 @@ public class RotaMapaFragment extends Fragment {
      */
     public String stringDateToHour(String dateString) {
         // Any parse failure, including a null string, leaves "-" as the result.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
 
         String horaString = "-";
         try {
