@@ -162,7 +162,11 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
             public void onClick(View view) {
                 // Setting both texts fires both TextWatchers. A field that has focus at that
                 // moment also starts an autocomplete query.
+                // The default origin (current location) has an empty text, so its name is moved.
                 String sDe = mEditTextDe.getEditText().getText().toString();
+                if(sDe.isEmpty() && mDeParaPlaceDe != null && mDeParaPlacePara != null){
+                    sDe = mDeParaPlaceDe.name;
+                }
                 mEditTextDe.getEditText().setText(mEditTextPara.getEditText().getText().toString());
                 mEditTextPara.getEditText().setText(sDe);
 
@@ -301,10 +305,12 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
                 Log.i(TAG, "lvAutocompleteResult::onItemClick");
 
                 // Fetches the chosen prediction's details; the place goes into the field named by
-                // mAutocompleteOrigin.
+                // mAutocompleteOrigin. The footer row has no prediction.
                 AutocompletePrediction resultItem = (AutocompletePrediction) parent.getItemAtPosition(position);
 
-                fetchPlace(resultItem);
+                if (resultItem != null) {
+                    fetchPlace(resultItem);
+                }
             }
         });
 
@@ -365,6 +371,15 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
                 return;
             }
         }else{
+            setupMap();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // setupMap checks the permission itself, so a denial leaves the map as it is.
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             setupMap();
         }
     }

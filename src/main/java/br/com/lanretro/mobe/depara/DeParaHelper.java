@@ -186,8 +186,9 @@ public class DeParaHelper {
 
     /**
      * Formats a duration in seconds. 0 gives "< 1min" and 1 to 59 give "1min". Above that, days
-     * appear only together with nonzero hours, and minutes only after hours or alone. Examples:
-     * 3725 is 62 min and 1 h, giving "1h2min"; 7200 gives "2h"; 90000 is 25 h, giving "1d1h".
+     * drop the minutes, hours appear when nonzero, and minutes only after hours or alone.
+     * Examples: 3725 is 62 min and 1 h, giving "1h2min"; 7200 gives "2h"; 90000 is 25 h, giving
+     * "1d1h"; 86400 gives "1d".
      */
     public static String humanizeTime(int s) {
         if (s == 0) {
@@ -202,8 +203,8 @@ public class DeParaHelper {
             h = h % 24;
             m = m % 60;
 
-            if (d > 0 && h > 0) {
-                return d + "d" + h + "h";
+            if (d > 0) {
+                return d + "d" + (h > 0 ? h + "h" : "");
             } else if (h > 0) {
                 if (m > 0) {
                     return h + "h" + m + "min";
@@ -218,10 +219,10 @@ public class DeParaHelper {
 
     /**
      * Returns the hour and minute of the parsed timestamp as zero-padded "HH:mm", e.g. 9:05
-     * becomes "09:05". Any exception from parsing gives "-".
+     * becomes "09:05". The fraction of a second is ignored. Any exception from parsing gives "-".
      */
     public static String stringDateToHour(String stringDate) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
             Date date = simpleDateFormat.parse(stringDate);
 

@@ -334,7 +334,8 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
             polillineOptions.color(Color.BLUE);
             if (i == 0) {
                 polillineOptions.startCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.paradas_mapa), 10));
-            } else if (i == polillines.size() - 1) {
+            }
+            if (i == polillines.size() - 1) {
                 polillineOptions.endCap(new CustomCap(BitmapDescriptorFactory.fromResource(R.drawable.paradas_mapa), 10));
             }
 
@@ -381,8 +382,8 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
             }
         }
 
-        // Added when i, the first view left out, is below the last index.
-        if (i < viewList.size() - 1) {
+        // Added when i, the first view left out, is a valid index.
+        if (i < viewList.size()) {
             View view2 = LayoutInflater.from(this).inflate(R.layout.list_view_de_para_result_item_details_more, llDeParaResultDetails, false);
             llDeParaResultDetails.addView(view2);
         }

@@ -26,7 +26,7 @@ public class ListViewAutoCompleteResultAdapter extends ArrayAdapter<Autocomplete
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
         AutocompletePrediction user = getItem(position);
-        // The distance may be null, and then the distance line is not written.
+        // The distance may be null, and then the distance line is emptied.
         Integer dist = user.getDistanceMeters();
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
@@ -49,6 +49,8 @@ public class ListViewAutoCompleteResultAdapter extends ArrayAdapter<Autocomplete
             // Meters become kilometers with one decimal, e.g. 1234 gives "1.2 km". String.format
             // uses the default locale, so the separator may be a comma ("1,2 km").
             tvDistance.setText(String.format("%.01f", (float) dist / 1000) + " km");
+        } else {
+            tvDistance.setText("");
         }
 
         // Return the completed view to render on screen

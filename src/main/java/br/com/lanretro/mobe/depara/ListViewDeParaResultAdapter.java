@@ -65,9 +65,9 @@ public class ListViewDeParaResultAdapter extends ArrayAdapter<DeParaCaminho> {
             llDeParaResultDetails.addView(itinerarioViews.get(i));
         }
 
-        // The "more" view is added only when at least two steps were left out. If every step fits,
-        // i ends at size and nothing is added.
-        if (i < itinerarioViews.size() - 1) {
+        // The "more" view is added when at least one step was left out. If every step fits, i ends
+        // at size and nothing is added.
+        if (i < itinerarioViews.size()) {
                 llDeParaResultDetails.addView(
                     LayoutInflater.from(getContext()).inflate(R.layout.list_view_de_para_result_item_details_more, parent, false));
         }

@@ -63,6 +63,7 @@ public class RecyclerViewDeParaResultItinerarioAdapter
             Double time = Math.floor(Math.random() * 50 + 1);
 
             holder.llWalk.setVisibility(View.GONE);
+            holder.llBus.setVisibility(View.VISIBLE);
 
             holder.tvBusLine.setText("Pegar a linha " + item.Linha);
             holder.tvBusOrigin.setText("Parada: " + from);
@@ -85,6 +86,7 @@ public class RecyclerViewDeParaResultItinerarioAdapter
             }
         } else {
             holder.llBus.setVisibility(View.GONE);
+            holder.llWalk.setVisibility(View.VISIBLE);
             holder.tvWalkOrigin.setText(from);
             holder.tvWalkTime.setText("Caminhar por " + DeParaHelper.humanizeTime(item.peso));
         }
@@ -94,6 +96,7 @@ public class RecyclerViewDeParaResultItinerarioAdapter
         if (position < mDeParaCaminhoItinerario.size() - 1) {
             holder.llDestination.setVisibility(View.GONE);
         } else {
+            holder.llDestination.setVisibility(View.VISIBLE);
             holder.tvDestionation.setText(mDeParaPlacePara.name);
         }
     }

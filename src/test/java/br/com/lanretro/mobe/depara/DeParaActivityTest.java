@@ -2,12 +2,14 @@ package br.com.lanretro.mobe.depara;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -23,14 +25,19 @@ import br.com.lanretro.mobe.MenuActivity;
 import br.com.lanretro.mobe.R;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w400dp-h800dp-xxhdpi")
@@ -44,6 +51,9 @@ public class DeParaActivityTest extends AppTestBase {
         ListView lista = activity.findViewById(R.id.lvAutocompleteResult);
         // The footer counts as one more row
         aguardar(() -> lista.getAdapter().getCount() > 1);
+        // A tap on the "more results" footer picks nothing
+        int rodape = lista.getAdapter().getCount() - 1;
+        lista.performItemClick(lista.getAdapter().getView(rodape, null, lista), rodape, 0);
         lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -112,5 +122,50 @@ public class DeParaActivityTest extends AppTestBase {
         config.put("depara", "false");
         PreferencesFacade.menu(ctx, config);
         assertEquals(View.GONE, Robolectric.buildActivity(MenuActivity.class).setup().get().findViewById(R.id.llDePara).getVisibility());
+    }
+
+    @Test
+    public void permissaoDadaNoPedidoDaAOrigemQueAInversaoLeva() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        DeParaActivity activity = Robolectric.buildActivity(DeParaActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest pedido = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location aqui = new Location(LocationManager.PASSIVE_PROVIDER);
+        aqui.setLatitude(-5.8801);
+        aqui.setLongitude(-35.1752);
+        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, aqui);
+        activity.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap().isMyLocationEnabled());
+
+        // The position is the origin, so the destination alone finds the route
+        escolher(activity, R.id.etPara, "ribeira teatro");
+        ListView rotas = activity.findViewById(R.id.lvDeParaResult);
+        aguardar(() -> rotas.getAdapter().getCount() > 0);
+
+        // Inverting takes the position to the destination and searches the way back
+        activity.findViewById(R.id.ibInvert).performClick();
+        assertEquals("Teatro da Ribeira", ((TextInputLayout) activity.findViewById(R.id.etDe)).getEditText().getText().toString());
+        assertEquals("Minha Localização", ((TextInputLayout) activity.findViewById(R.id.etPara)).getEditText().getText().toString());
+        aguardar(() -> rotas.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void listasReusadasECortadas() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ListView pai = new ListView(ctx);
+        // A reused row of a place without distance shows no distance
+        ListViewAutoCompleteResultAdapter lugares = new ListViewAutoCompleteResultAdapter(ctx, new ArrayList<>(Arrays.asList(
+                new AutocompletePrediction("a", "A", "Rua A", 1234), new AutocompletePrediction("b", "B", "Rua B", null))));
+        assertEquals("", texto(lugares.getView(1, lugares.getView(0, null, pai), pai), R.id.tvDistance));
+
+        // Six legs where five fit in 1200 px: the "more" mark follows the five
+        DeParaCaminho caminho = new DeParaCaminho();
+        caminho.caminhoDetalhe = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            caminho.caminhoDetalhe.add(DeParaResultActivityTest.detalhe("p" + i, i % 2 == 0 ? null : "ntl54_I", 60));
+        }
+        View rota = new ListViewDeParaResultAdapter(ctx, new ArrayList<>(Arrays.asList(caminho))).getView(0, null, pai);
+        assertEquals(6, ((ViewGroup) rota.findViewById(R.id.llDeParaResultDetails)).getChildCount());
     }
 }

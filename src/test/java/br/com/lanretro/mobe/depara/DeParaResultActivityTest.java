@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.lanretro.mobe.AppTestBase;
 import br.com.lanretro.mobe.R;
+import br.com.lanretro.mobe.models.Carro;
 import br.com.lanretro.mobe.services.api.APIClient;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -128,5 +130,33 @@ public class DeParaResultActivityTest extends AppTestBase {
         assertEquals("Teatro da Ribeira", texto(linha(activity, 0), R.id.tvDestionation));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.llDeParaResultDetails)).getChildCount());
         controller.pause();
+    }
+
+    static DeParaCaminhoItinerario perna(String de, String linha) {
+        DeParaCaminhoItinerario perna = new DeParaCaminhoItinerario();
+        perna.de = de;
+        perna.Linha = linha;
+        perna.peso = 120;
+        return perna;
+    }
+
+    @Test
+    public void linhaReusadaMostraOPassoEOHorarioComFracao() {
+        Carro carro = new Carro();
+        carro.PrevisaoDeChegada = "2026-03-10T10:10:00.9000000";
+        List<DeParaCaminhoItinerario> pernas = Arrays.asList(perna("Origem", null), perna("ntl0004", "ntl54_I"), perna("ntl0011", null));
+        pernas.get(1).carros = Arrays.asList(carro);
+        FrameLayout lista = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerViewDeParaResultItinerarioAdapter adapter = new RecyclerViewDeParaResultItinerarioAdapter(RuntimeEnvironment.getApplication(),
+                lugar("Praia de Ponta Negra", -5.8801, -35.1752), lugar("Teatro da Ribeira", -5.7746, -35.2045), pernas);
+        RecyclerViewDeParaResultItinerarioAdapter.ViewHolder holder = adapter.createViewHolder(lista, 0);
+        // One row bound in turn to a walk, a bus and the last walk, as the list recycles it
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.llBus).getVisibility());
+        assertEquals("Horário planejado: 10:10", texto(holder.itemView, R.id.tvBusPrediction));
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.llWalk).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.llDestination).getVisibility());
     }
 }
