@@ -590,7 +590,8 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
             @Override
             public void onResponse(Call<List<DeParaCaminho>> call, Response<List<DeParaCaminho>> response) {
                 // Retrofit delivers these callbacks on the main thread on Android, so views are
-                // updated directly.
+                // updated directly, unless the screen is gone.
+                if (isDestroyed()) return;
                 carregando.dismiss();
 
                 // Results are appended; callers clear the adapter before starting a search.
@@ -630,6 +631,7 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
             public void onFailure(Call<List<DeParaCaminho>> call, Throwable t) {
                 // Retrofit also lands here after the dialog cancels the call, so a cancel shows
                 // this toast too.
+                if (isDestroyed()) return;
                 carregando.dismiss();
                 Toast.makeText(getApplicationContext(), "Não foi possível carregar as informações 4", Toast.LENGTH_LONG).show();
             }

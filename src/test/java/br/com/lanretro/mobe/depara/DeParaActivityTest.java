@@ -1,6 +1,7 @@
 package br.com.lanretro.mobe.depara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +58,16 @@ public class DeParaActivityTest extends AppTestBase {
         lista.performItemClick(lista.getAdapter().getView(rodape, null, lista), rodape, 0);
         lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants the location, known at Ponta Negra. */
+    static void naPraia() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location aqui = new Location(LocationManager.PASSIVE_PROVIDER);
+        aqui.setLatitude(-5.8801);
+        aqui.setLongitude(-35.1752);
+        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, aqui);
     }
 
     static String texto(View view, int id) {
@@ -96,15 +108,12 @@ public class DeParaActivityTest extends AppTestBase {
     }
 
     @Test
-    public void semDestinoNaoPedeESemLinhaMostraAMensagem() {
+    public void semDestinoNaoPedeESemLinhaMostraAMensagem() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location aqui = new Location(LocationManager.PASSIVE_PROVIDER);
-        aqui.setLatitude(-5.8801);
-        aqui.setLongitude(-35.1752);
-        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, aqui);
+        naPraia();
 
-        DeParaActivity activity = Robolectric.buildActivity(DeParaActivity.class).setup().get();
+        ActivityController<DeParaActivity> controller = Robolectric.buildActivity(DeParaActivity.class).setup();
+        DeParaActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         // The origin is the known position; with no destination the reload asks nothing
         activity.findViewById(R.id.ibReload).performClick();
@@ -117,6 +126,13 @@ public class DeParaActivityTest extends AppTestBase {
         assertEquals("Nenhuma rota encontrada...", texto(dialogo.getWindow().getDecorView(), android.R.id.message));
         assertEquals(0, ((ListView) activity.findViewById(R.id.lvDeParaResult)).getAdapter().getCount());
 
+        // An answer that comes after the screen is gone shows nothing
+        activity.findViewById(R.id.ibReload).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
         // The MENU config can leave the entry out of the drawer
         HashMap<String, String> config = new HashMap<>();
         config.put("depara", "false");
@@ -126,15 +142,10 @@ public class DeParaActivityTest extends AppTestBase {
 
     @Test
     public void permissaoDadaNoPedidoDaAOrigemQueAInversaoLeva() {
-        Context ctx = RuntimeEnvironment.getApplication();
         DeParaActivity activity = Robolectric.buildActivity(DeParaActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest pedido = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location aqui = new Location(LocationManager.PASSIVE_PROVIDER);
-        aqui.setLatitude(-5.8801);
-        aqui.setLongitude(-35.1752);
-        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, aqui);
+        naPraia();
         activity.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap().isMyLocationEnabled());
 
