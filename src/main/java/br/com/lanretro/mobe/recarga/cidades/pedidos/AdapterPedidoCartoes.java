@@ -65,19 +65,23 @@ public class AdapterPedidoCartoes extends RecyclerView.Adapter<AdapterPedidoCart
         DecimalFormat df = new DecimalFormat("0.00");
 
         if (cartao.compramax != null) {
+            holder.tvRecargaMax.setVisibility(View.VISIBLE);
             holder.tvRecargaMax.setText("Recarga Max: R$ " + df.format(cartao.compramax));
         } else {
             holder.tvRecargaMax.setVisibility(View.GONE);
         }
 
         if (cartao.compramin != null) {
+            holder.tvRecargaMin.setVisibility(View.VISIBLE);
             holder.tvRecargaMin.setText("Recarga Min: R$ " + df.format(cartao.compramin));
         } else {
             holder.tvRecargaMin.setVisibility(View.GONE);
         }
 
-        // Formats the field as currency while the user types, reading the digits as cents.
-        holder.etValor.addTextChangedListener(new TextWatcher() {
+        // Formats the field as currency while the user types, reading the digits as cents. The
+        // watcher of the row's previous binding is removed first, so only this card is written.
+        if (holder.watcher != null) holder.etValor.removeTextChangedListener(holder.watcher);
+        holder.etValor.addTextChangedListener(holder.watcher = new TextWatcher() {
 
             private String current = "";
 
@@ -134,6 +138,9 @@ public class AdapterPedidoCartoes extends RecyclerView.Adapter<AdapterPedidoCart
             }
         });
 
+        // A recycled row shows this card's own amount, not that of the card it showed before.
+        holder.etValor.setText(cartao.valorRecarga > 0 ? NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format(cartao.valorRecarga) : "");
+
         // Restores amounts kept in listaCartoesAlterados, matched by idClienteCartao. The setText
         // goes through the watcher above, so 12.34 becomes "R$ 12,34", then digits 1234, and is
         // stored back as 12.34.
@@ -163,6 +170,7 @@ public class AdapterPedidoCartoes extends RecyclerView.Adapter<AdapterPedidoCart
 public class ViewHolder extends RecyclerView.ViewHolder {
     public TextView tvNumero, tvApelido, tvTipo, tvRecargaMax, tvRecargaMin;
     public EditText etValor;
+    TextWatcher watcher;
 
     public ViewHolder(View itemView) {
         super(itemView);

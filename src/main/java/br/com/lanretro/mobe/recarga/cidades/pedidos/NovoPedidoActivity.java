@@ -151,6 +151,14 @@ public class NovoPedidoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Requests still running are dropped, so their callbacks do not touch the closed screen.
+        if (conexaoRequest != null) conexaoRequest.cancel();
+        conexaoRequestTaxa.cancel();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
@@ -232,6 +240,7 @@ public class NovoPedidoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ListarCartoes> call, Throwable t) {
+                if (call.isCanceled()) return;
                 carregando.dismiss();
                 Toast.makeText(NovoPedidoActivity.this, "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
                 adapter.notifyDataSetChanged();

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Recharge;
@@ -223,5 +224,56 @@ public class NovoPedidoTest extends AppTestBase {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RecargaActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void linhaReaproveitadaMostraEGuardaSoSeuCartao() {
+        NovoPedidoActivity activity = novoPedido(MARIA);
+        aguardar(() -> activity.adapter.getItemCount() == 2 && activity.valorMinimo == 10);
+        activity.listaCartoes.get(0).compramax = null;
+        activity.adapter.notifyDataSetChanged();
+        View linha = linha(activity, R.id.recycler_view_pedidoscartoes, 0);
+        EditText valor = linha.findViewById(R.id.etValorPedido);
+        valor.setText("1234");
+
+        // The first card's row is recycled for the second card, as on a scroll
+        RecyclerView lista = activity.findViewById(R.id.recycler_view_pedidoscartoes);
+        AdapterPedidoCartoes.ViewHolder holder = (AdapterPedidoCartoes.ViewHolder) lista.getChildViewHolder(linha);
+        activity.adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, linha.findViewById(R.id.tvRecargaMax).getVisibility());
+        assertEquals("", valor.getText().toString());
+        valor.setText("500");
+        assertEquals(12.34, activity.listaCartoes.get(0).valorRecarga, 0);
+        assertEquals(5.0, activity.listaCartoes.get(1).valorRecarga, 0);
+        activity.adapter.bindViewHolder(holder, 0);
+        assertEquals("R$\u00a012,34", valor.getText().toString());
+    }
+
+    @Test
+    public void soCartaoOferecidoETaxaQueFalhou() {
+        formasDePagamento();
+        Context ctx = RuntimeEnvironment.getApplication();
+        PreferencesFacade.recargaFormasPagamento(ctx, List.of("credit_card"));
+        // An unknown city: the fee request fails
+        PreferencesFacade.recargaCidade(ctx, "xxx");
+        ShadowToast.reset();
+        FormasDePagamentoActivity formas = Robolectric.buildActivity(FormasDePagamentoActivity.class).setup().get();
+        aguardar(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Cartão", ((TextView) formas.findViewById(R.id.tvForma)).getText().toString());
+        formas.findViewById(R.id.btConcluirPedido).performClick();
+        Intent intent = shadowOf(formas).getNextStartedActivity();
+        assertEquals(PagamentoCartaoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(35.5, intent.getDoubleExtra("valorTotal", 0), 0);
+
+        // The request is logged without the card data
+        PagamentoCartaoActivity cartao = Robolectric.buildActivity(PagamentoCartaoActivity.class, intent).setup().get();
+        ((EditText) cartao.findViewById(R.id.etNumeroCartaoPag)).setText("4111111111111111");
+        ((EditText) cartao.findViewById(R.id.etMes)).setText("01");
+        ((EditText) cartao.findViewById(R.id.etAnoCartao)).setText("30");
+        ((EditText) cartao.findViewById(R.id.etCodSeg)).setText("123");
+        cartao.findViewById(R.id.btConcluirPag).performClick();
+        String log = ShadowLog.getLogsForTag("pedido").get(0).msg;
+        assertTrue(log.contains("order/create"));
+        assertFalse(log.contains("4111111111111111"));
     }
 }

@@ -96,6 +96,8 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 		// formatar o valor
 		DecimalFormat df = new DecimalFormat("0.00");
 		tvValor.setText("R$ " + df.format(valorRecarga));
+		// Without the fee (its request failed or was cancelled) the total is the recharge sum.
+		valorTotal = valorRecarga;
 
 		btBoleto.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -140,7 +142,7 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 
 	/**
 	 * Shows only the methods whose keys appear in the preference. An empty value disables
-	 * advancing. Otherwise boleto starts selected.
+	 * advancing. Otherwise boleto starts selected when offered, else card.
 	 */
 	public void configurarFormasPagamento() {
 		if (PreferencesFacade.recargaFormasPagamento(this).contains("billet")) {
@@ -167,6 +169,10 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 			tvForma.setText("Boleto");
 			btCartao.setBackgroundColor(Color.argb(0, 0, 0, 0));
 			btBoleto.setBackgroundColor(getResources().getColor(R.color.colorAccent));
+			// Boleto hidden: card, the method offered, starts selected instead.
+			if (!PreferencesFacade.recargaFormasPagamento(this).contains("billet")) {
+				btCartao.performClick();
+			}
 		}
 
 	}
@@ -200,8 +206,8 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 						DecimalFormat df = new DecimalFormat("0.00");
 						tvTaxa.setText("R$ " + df.format(taxa));
 
-						// valorTotal is only set here. Until a successful response arrives it
-						// stays 0. For example, 25.50 plus a fee of 3.00 gives 28.50.
+						// Until a successful response arrives valorTotal is the recharge sum. For
+						// example, 25.50 plus a fee of 3.00 gives 28.50.
 						valorTotal = valorRecarga + taxa;
 						tvTotal.setText("R$ " + df.format(valorTotal));
 
@@ -215,7 +221,8 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 
 							AlertDialog.Builder builder = new AlertDialog.Builder(FormasDePagamentoActivity.this);
 							builder.setTitle("Valor mínimo");
-							builder.setMessage("A recarga mínima é de R$ " + NumberFormat.getCurrencyInstance(ptBr).format(valorMinimo) + ". Por favor, verifique os valores antes de continuar.");
+							builder.setCancelable(false);
+							builder.setMessage("A recarga mínima é de " + NumberFormat.getCurrencyInstance(ptBr).format(valorMinimo) + ". Por favor, verifique os valores antes de continuar.");
 
 							builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {

@@ -192,7 +192,8 @@ public class PagamentoCartaoActivity extends AppCompatActivity {
         carregando.setCanceledOnTouchOutside(false);
 
         conexaoRequestPedido = APIClient.instance(this).fazerPedidoCartao(PreferencesFacade.recargaCidade(this), itensMap);
-        Log.d("pedido", conexaoRequestPedido.request().toString());
+        // Method and URL only: the request's text carries its arguments, the card data among them.
+        Log.d("pedido", conexaoRequestPedido.request().method() + " " + conexaoRequestPedido.request().url());
         conexaoRequestPedido.enqueue(new Callback<NovoPedido>() {
             @Override
             public void onResponse(Call<NovoPedido> call, Response<NovoPedido> response) {
