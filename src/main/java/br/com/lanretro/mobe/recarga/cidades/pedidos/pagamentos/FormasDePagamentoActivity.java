@@ -261,7 +261,7 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 				conectarPagarBoleto();
 			} else if (pagamentoCartao) {
 				Intent i = new Intent(FormasDePagamentoActivity.this, PagamentoCartaoActivity.class);
-				// The card screen receives the total with the fee included.
+				// The card screen receives the total, with the fee once it was fetched.
 				i.putExtra("valorTotal", valorTotal);
 				startActivity(i);
 			}
