@@ -127,7 +127,7 @@ public class RecargasFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Dismissing does not fire the cancel listener, so the request keeps running and its
-        // callback still runs later.
+        // callback still runs later; it returns at once if the fragment has left by then.
         if (carregando != null && carregando.isShowing())
             carregando.dismiss();
     }
@@ -150,6 +150,7 @@ public class RecargasFragment extends Fragment {
         conexaoRequestCidades.enqueue(new Callback<RespostaCidades>() {
             @Override
             public void onResponse(Call<RespostaCidades> call, Response<RespostaCidades> response) {
+                if (!isAdded()) return;
 
                 Log.e( TAG, "conectarCidades::onResponse");
                 carregando.dismiss();
@@ -219,6 +220,7 @@ public class RecargasFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<RespostaCidades> call, Throwable t) {
+                if (!isAdded()) return;
 
                 Log.e( TAG, "conectarCidades::onFailure");
                 carregando.dismiss();
@@ -272,6 +274,7 @@ public class RecargasFragment extends Fragment {
         conexaoRequestCidades.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (!isAdded()) return;
                 carregando.dismiss();
                 if(!response.isSuccessful()){
 
@@ -313,6 +316,7 @@ public class RecargasFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (!isAdded()) return;
 
                 Log.e( TAG, "conectarCidades::onFailure");
                 carregando.dismiss();

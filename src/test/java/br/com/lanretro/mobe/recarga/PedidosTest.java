@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import br.com.lanretro.mobe.MenuActivity;
 import br.com.lanretro.mobe.R;
@@ -25,6 +28,7 @@ import br.com.lanretro.mobe.recarga.cidades.RecargaActivity;
 import br.com.lanretro.mobe.recarga.cidades.pedidos.PedidosFragment;
 import br.com.lanretro.mobe.recarga.cidades.pedidos.ReciboActivity;
 import br.com.lanretro.mobe.recarga.cidades.pedidos.detalhesPedidos.PedidoDetalhesActivity;
+import br.com.lanretro.mobe.recarga.cidades.pedidos.pagamentos.PedidoFinalizadoActivity;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -63,6 +67,17 @@ public class PedidosTest extends RecargaTestBase {
 
     private Recharge.Pedido pedido(int id) {
         return servidor.recharge.pedidos.get("maria@mobe.example").stream().filter(p -> p.idPedido == id).findFirst().get();
+    }
+
+    private static String texto(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What the activity keeps when the system stops it, before killing the process. */
+    private static Bundle estado(Activity activity) {
+        Bundle estado = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, estado);
+        return estado;
     }
 
     private static int cor(View view) {
@@ -143,5 +158,58 @@ public class PedidosTest extends RecargaTestBase {
         try (InputStream pagina = new URL(url).openStream()) {
             assertTrue(new String(pagina.readAllBytes(), StandardCharsets.UTF_8).contains("Recibo da recarga #501"));
         }
+    }
+
+    @Test
+    public void aFracaoDeSegundoNaoPassaADataParaOutroDia() {
+        pedido(501).dataPedido = "2025-01-10T23:50:00.1234567";
+        pedido(501).dataPagamento = "2025-01-10T23:55:00.1234567";
+        RecargaActivity activity = recarga("ntl", true).get();
+        RecyclerView lista = pedidos(activity);
+        assertEquals("10/01/2025", texto(lista, 2, R.id.tvDataPedido));
+        PedidoDetalhesActivity detalhes = detalhes(activity, lista, 2);
+        assertEquals("Solicitado em: 10/01/2025", texto(detalhes, R.id.textViewData));
+        assertEquals("Pago em: 10/01/2025", texto(detalhes, R.id.textViewDataPag));
+
+        // The same details on the screen that ends a payment
+        detalhes.findViewById(R.id.btImprimirRecibo).performClick();
+        PedidoFinalizadoActivity.detalhesPedido = ReciboActivity.detalhesPedido;
+        assertEquals("Pago em: 10/01/2025", texto(Robolectric.buildActivity(PedidoFinalizadoActivity.class).setup().get(), R.id.textViewDataPag));
+    }
+
+    @Test
+    public void depoisDoProcessoMortoAsTelasVoltamComOPedido() {
+        RecargaActivity activity = recarga("ntl", true).get();
+        PedidoDetalhesActivity detalhes = detalhes(activity, pedidos(activity), 2);
+        detalhes.findViewById(R.id.btImprimirRecibo).performClick();
+        Intent intent = shadowOf(detalhes).getNextStartedActivity();
+        ReciboActivity recibo = Robolectric.buildActivity(ReciboActivity.class, intent).setup().get();
+        PedidoFinalizadoActivity.detalhesPedido = ReciboActivity.detalhesPedido;
+        PedidoFinalizadoActivity finalizado = Robolectric.buildActivity(PedidoFinalizadoActivity.class).setup().get();
+        Bundle estadoRecibo = estado(recibo), estadoDetalhes = estado(detalhes), estadoFinalizado = estado(finalizado);
+
+        // The system kills the process in the background, then re-creates each screen from its saved state
+        ReciboActivity.detalhesPedido = null;
+        PedidoDetalhesActivity.pedido = null;
+        PedidoFinalizadoActivity.detalhesPedido = null;
+        recibo = Robolectric.buildActivity(ReciboActivity.class, intent).setup(estadoRecibo).get();
+        assertEquals(servidor.url() + "/recarga/recibo?codigo=" + pedido(501).recibo, shadowOf((WebView) recibo.findViewById(R.id.webviewPedidoRecibo)).getLastLoadedUrl());
+        assertEquals("#501", texto(Robolectric.buildActivity(PedidoDetalhesActivity.class, detalhes.getIntent()).setup(estadoDetalhes).get(), R.id.tvIdPedido));
+        assertEquals("#501", texto(Robolectric.buildActivity(PedidoFinalizadoActivity.class).setup(estadoFinalizado).get(), R.id.tvIdPedido));
+    }
+
+    @Test
+    public void sairAntesDaRespostaNaoQuebra() throws Exception {
+        PreferencesFacade.login(org.robolectric.RuntimeEnvironment.getApplication(), "sessao-expirada", "Maria Souza", "maria@mobe.example");
+        PreferencesFacade.recargaCidade(org.robolectric.RuntimeEnvironment.getApplication(), "ntl");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        PedidosFragment fragment = new PedidosFragment();
+        menu.mostrar(fragment, "Pedidos");
+        menu.getSupportFragmentManager().executePendingTransactions();
+        // The user leaves before the answer (here a 401) arrives
+        menu.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 }

@@ -1,6 +1,7 @@
 package br.com.lanretro.mobe.recarga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,20 @@ public class RecargasFragmentTest extends AppTestBase {
         assertEquals(false, PreferencesFacade.recargaExibirSaldo(activity));
         assertEquals(servidor.url() + "/recarga/banners/recarga-banner-cge.png", PreferencesFacade.recargaBannerUrl(activity));
         assertEquals("https://mobe.example/recarga/campina-grande", PreferencesFacade.recargaBannerLink(activity));
+    }
+
+    @Test
+    public void sairAntesDaRespostaDaCidadeNaoQuebra() throws Exception {
+        entrar("maria@mobe.example");
+        MenuActivity activity = abrirRecargas();
+        LinearLayout cidades = activity.findViewById(R.id.cidadesContainer);
+        aguardar(() -> cidades.getChildCount() == 4);
+        cidades.getChildAt(2).performClick();
+        // The user leaves before the answer arrives
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentById(R.id.conteudo)).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -293,6 +293,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 			conexaoRequest.enqueue(new Callback<TokenV2>() {
 				@Override
 				public void onResponse(Call<TokenV2> request, Response<TokenV2> response) {
+					if (!isAdded()) return;
 					// Dismissed first so the dialog closes on every outcome.
 					carregando.dismiss();
 
@@ -320,6 +321,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 
 				@Override
 				public void onFailure(Call<TokenV2> request, Throwable throwable) {
+					if (!isAdded()) return;
 					carregando.dismiss();
 					Toast.makeText(getContext(), "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
 				}
@@ -345,6 +347,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 		conexaoRequestPontosRecarga.enqueue(new Callback<List<PontoRecarga>>() {
 			@Override
 			public void onResponse(Call<List<PontoRecarga>> request, Response<List<PontoRecarga>> response) {
+				if (!isAdded()) return;
 				carregando.dismiss();
 
 				if (response.isSuccessful()) {
@@ -372,6 +375,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 
 			@Override
 			public void onFailure(Call<List<PontoRecarga>> request, Throwable throwable) {
+				if (!isAdded()) return;
 				carregando.dismiss();
 				Toast.makeText(getContext(), "Não foi possível carregar as informações, tente novamente mais tarde", Toast.LENGTH_LONG).show();
 			}

@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.MobeServer.Response;
+
 public class MapaPontosRecargasFragmentTest extends AppTestBase {
 
     private static List<String> titulos(GoogleMap mapa) {
@@ -43,7 +45,7 @@ public class MapaPontosRecargasFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void umMarcadorPorPontoDaCidadeDoUsuario() {
+    public void umMarcadorPorPontoDaCidadeDoUsuario() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferencesFacade.login(app, servidor.accounts.entrar(servidor.accounts.contas.get("maria@mobe.example")), "Maria Souza", "maria@mobe.example");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -83,5 +85,13 @@ public class MapaPontosRecargasFragmentTest extends AppTestBase {
         mapa.idleCamera();
         aguardar(() -> titulos(mapa).equals(List.of("Ponto Centro", "Ponto Bodocongó")));
         assertEquals("cge", PreferencesFacade.cidadeUsuario(activity));
+
+        // Panning to João Pessoa, then leaving the screen before the answer (here an error) arrives
+        servidor.on("GET", "/api/v1/gps-objects", r -> Response.error(500, "falha"));
+        mapa.moveCameraAsUser(CameraUpdateFactory.newLatLngZoom(new LatLng(-7.12, -34.88), 15));
+        mapa.idleCamera();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -131,6 +131,9 @@ public class PedidosFragment extends Fragment {
      * conexaoRequest, which is assigned just below.
      */
     private void conectar() {
+        // A request still pending from an earlier resume is superseded by this one.
+        if (conexaoRequest != null)
+            conexaoRequest.cancel();
         carregando = ProgressDialog.show(getContext(), "", "Carregando...", true, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -152,6 +155,7 @@ public class PedidosFragment extends Fragment {
 
             @Override
             public void onResponse(@NonNull Call<ListarPedidos> call, @NonNull Response<ListarPedidos> response) {
+                if (!isAdded()) return;
                 // Dismissed first so that every branch below, success or error, leaves no dialog
                 // on screen.
                 carregando.dismiss();
@@ -220,6 +224,8 @@ public class PedidosFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ListarPedidos> call, @NonNull Throwable t) {
+                // A superseded request leaves the newer one's dialog alone.
+                if (!isAdded() || call != conexaoRequest) return;
                 // Retrofit also reports a cancelled call here, so cancelling the progress dialog
                 // still shows the error toast.
                 carregando.dismiss();

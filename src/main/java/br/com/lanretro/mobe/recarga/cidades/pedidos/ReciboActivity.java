@@ -11,11 +11,14 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.lanretro.mobe.R;
 import br.com.lanretro.mobe.models.DetalhesPedido;
+
+import com.google.gson.Gson;
 
 /**
  * Shows the order receipt page in a WebView and sends it to the system print service, where it can
@@ -29,14 +32,17 @@ public class ReciboActivity extends AppCompatActivity {
     boolean printBtnPressed = false;
 
     /**
-     * The caller must set this before starting the activity. onCreate reads link_recibo from it
-     * without a null check.
+     * The caller must set this before starting the activity. onCreate reads link_recibo from it,
+     * after restoring it from the saved state when the system re-creates the activity.
      */
     public static DetalhesPedido detalhesPedido;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A process killed in the background empties the static field; the saved state refills it.
+        if (savedInstanceState != null)
+            detalhesPedido = new Gson().fromJson(savedInstanceState.getString("detalhesPedido"), DetalhesPedido.class);
         setContentView(R.layout.activity_recibo);
 
         if (getSupportActionBar() != null) {
@@ -83,6 +89,12 @@ public class ReciboActivity extends AppCompatActivity {
         String jobName = getString(R.string.app_name) + " webpage"
                 + webView.getUrl();
         printJob = printManager.print(jobName, webView.createPrintDocumentAdapter(jobName), new PrintAttributes.Builder().build());
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("detalhesPedido", new Gson().toJson(detalhesPedido));
     }
 
     @Override

@@ -31,6 +31,8 @@ import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 import br.com.lanretro.mobe.util.DownloadTask;
 import br.com.lanretro.mobe.util.PropagandaHelper;
 
+import com.google.gson.Gson;
+
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ import retrofit2.Response;
 /**
  * Shows one order. Fields are first filled from the static pedido, then overwritten by the
  * server's details, which also supply the recharged cards. pedido must be set before this activity
- * starts.
+ * starts; the saved state restores it when the system re-creates the activity.
  */
 public class PedidoDetalhesActivity extends AppCompatActivity {
 
@@ -83,6 +85,9 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A process killed in the background empties the static field; the saved state refills it.
+        if (savedInstanceState != null)
+            pedido = new Gson().fromJson(savedInstanceState.getString("pedido"), Pedido.class);
         setContentView(R.layout.activity_pedido_detalhes);
 
         if (getSupportActionBar() != null) {
@@ -170,12 +175,12 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
     }
 
     /**
-     * Parses a timestamp with seven fractional digits and returns only the date as dd/MM/yyyy,
-     * discarding the time. Null or unparseable input yields "-".
+     * Parses a timestamp, ignoring its seven fractional digits, and returns only the date as
+     * dd/MM/yyyy, discarding the time. Null or unparseable input yields "-".
      */
     public String stringDateToHour(String dataString) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
 
             Date data = sdf.parse(dataString);
@@ -348,6 +353,12 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
 
         adapter.notifyDataSetChanged();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pedido", new Gson().toJson(pedido));
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,8 @@ import br.com.lanretro.mobe.recarga.cidades.pedidos.detalhesPedidos.AdapteCartao
 import br.com.lanretro.mobe.util.DownloadTask;
 import br.com.lanretro.mobe.util.PropagandaHelper;
 
+import com.google.gson.Gson;
+
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,7 +36,8 @@ import java.util.Locale;
 
 /**
  * Shows the result of a paid order. Reads everything from the static detalhesPedido, which must be
- * set before this activity starts, or onCreate throws at the first access.
+ * set before this activity starts; the saved state restores it when the system re-creates the
+ * activity.
  */
 public class PedidoFinalizadoActivity extends AppCompatActivity {
     TextView textViewStatus;
@@ -64,6 +68,9 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A process killed in the background empties the static field; the saved state refills it.
+        if (savedInstanceState != null)
+            detalhesPedido = new Gson().fromJson(savedInstanceState.getString("detalhesPedido"), DetalhesPedido.class);
         setContentView(R.layout.activity_pedido_finalizado);
         setTitle("Pedido conluído");
         Intent intent = getIntent();
@@ -202,9 +209,9 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
      * Returns the date as dd/MM/yyyy, or "-" when data is null or does not match the pattern.
      */
     public String stringDateToHour(String data) {
-        //considerado que data é uma String no formato yyyy-MM-ddTHH:mm:ss.SSSSSSS
+        //considerado que data é uma String no formato yyyy-MM-ddTHH:mm:ss.SSSSSSS; a fração é ignorada
         SimpleDateFormat simpleDateFormat
-                = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault());
+                = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
 
         Date date = null;
         try {
@@ -222,6 +229,12 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
             return "-";
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("detalhesPedido", new Gson().toJson(detalhesPedido));
     }
 
     @Override
