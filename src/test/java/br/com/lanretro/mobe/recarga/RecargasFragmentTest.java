@@ -1,6 +1,7 @@
 package br.com.lanretro.mobe.recarga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,20 @@ public class RecargasFragmentTest extends AppTestBase {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void sairAntesDasCidadesNaoMostraODialogoDoCadastro() throws Exception {
+        entrar("joao@mobe.example");
+        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        RecargasFragment fragment = new RecargasFragment();
+        activity.mostrar(fragment, "Recargas");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // The user leaves before the answer arrives
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test
