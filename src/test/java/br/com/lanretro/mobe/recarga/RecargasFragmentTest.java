@@ -1,6 +1,8 @@
 package br.com.lanretro.mobe.recarga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,34 @@ public class RecargasFragmentTest extends AppTestBase {
         assertEquals(false, PreferencesFacade.recargaExibirSaldo(activity));
         assertEquals(servidor.url() + "/recarga/banners/recarga-banner-cge.png", PreferencesFacade.recargaBannerUrl(activity));
         assertEquals("https://mobe.example/recarga/campina-grande", PreferencesFacade.recargaBannerLink(activity));
+    }
+
+    @Test
+    public void sairAntesDaRespostaDaCidadeNaoQuebra() throws Exception {
+        entrar("maria@mobe.example");
+        MenuActivity activity = abrirRecargas();
+        LinearLayout cidades = activity.findViewById(R.id.cidadesContainer);
+        aguardar(() -> cidades.getChildCount() == 4);
+        cidades.getChildAt(2).performClick();
+        // The user leaves before the answer arrives
+        activity.getSupportFragmentManager().beginTransaction().remove(activity.getSupportFragmentManager().findFragmentById(R.id.conteudo)).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void sairAntesDasCidadesNaoMostraODialogoDoCadastro() throws Exception {
+        entrar("joao@mobe.example");
+        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        RecargasFragment fragment = new RecargasFragment();
+        activity.mostrar(fragment, "Recargas");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // The user leaves before the answer arrives
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test
