@@ -176,7 +176,6 @@ public class CadastroActivity extends AppCompatActivity {
         conexaoRequest.enqueue(new Callback<CadastrarUsuario>() {
             @Override
             public void onResponse(Call<CadastrarUsuario> call, Response<CadastrarUsuario> response) {
-                if (call.isCanceled()) return;
                 carregando.dismiss();
 
                 if (!response.isSuccessful()) {
@@ -215,7 +214,7 @@ public class CadastroActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CadastrarUsuario> call, Throwable t) {
-                if (call.isCanceled()) return;
+                if (isDestroyed()) return;
                 carregando.dismiss();
                 Toast.makeText(CadastroActivity.this, "Não foi possível concluir o seu cadastro. Verifique seus dados e tente novamente.", Toast.LENGTH_LONG).show();
             }

@@ -138,7 +138,6 @@ public class LoginActivity extends AppCompatActivity {
         conexaoRequest.enqueue(new Callback<TokenV2>() {
             @Override
             public void onResponse(Call<TokenV2> call, Response<TokenV2> response) {
-                if (call.isCanceled()) return;
                 carregando.dismiss();
                 if (!response.isSuccessful()) {
                     if(response.code()==412){
@@ -173,9 +172,9 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TokenV2> call, Throwable t) {
-                // Reached on network errors and on a cancel (the dialog's or onDestroy's), which
-                // returns at once.
-                if (call.isCanceled()) return;
+                // Reached on network errors and also when the dialog's cancel aborts the call; the
+                // cancel of onDestroy returns at once.
+                if (isDestroyed()) return;
                 carregando.dismiss();
                 Toast.makeText(LoginActivity.this, "Não foi possível realizar o login. Por favor, tente novamente 4", Toast.LENGTH_LONG).show();
             }

@@ -240,7 +240,7 @@ public class NovoPedidoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ListarCartoes> call, Throwable t) {
-                if (call.isCanceled()) return;
+                if (isDestroyed()) return;
                 carregando.dismiss();
                 Toast.makeText(NovoPedidoActivity.this, "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
                 adapter.notifyDataSetChanged();

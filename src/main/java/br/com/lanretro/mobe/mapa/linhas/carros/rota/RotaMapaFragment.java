@@ -45,6 +45,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -425,6 +426,9 @@ public class RotaMapaFragment extends Fragment {
                 if (response.isSuccessful()) {
                     try {
                         listaCarros = (ArrayList) response.body();
+                        // The list is reversed as soon as it is fetched; adicionarParadasNoMapa
+                        // reverses it again before drawing the car markers.
+                        Collections.reverse(listaCarros);
 
                         adicionarParadasNoMapa();
                     } catch (Exception e) { }
@@ -552,6 +556,11 @@ public class RotaMapaFragment extends Fragment {
 
             try {
                 if (LinhasDetalhesActivity.comCarros) {
+                    // This reversal runs once per entry of listaParadas. With one entry it undoes
+                    // the reversal made when the list was fetched, and each further entry flips
+                    // the order again.
+                    Collections.reverse(listaCarros);
+
                     if(listaCarros.size() <= 1) {
                         btProximo.setVisibility(View.INVISIBLE);
                         btAnterior.setVisibility(View.INVISIBLE);
