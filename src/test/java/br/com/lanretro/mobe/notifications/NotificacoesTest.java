@@ -253,11 +253,9 @@ public class NotificacoesTest extends AppTestBase {
 
     private static RemoteMessage mensagem(String ticketId) {
         Bundle bundle = new Bundle();
-        if (!"44".equals(ticketId)) {
-            bundle.putString("gcm.n.e", "1");
-            bundle.putString("gcm.n.title", "Seu chamado");
-            bundle.putString("gcm.n.body", "Há uma nova resposta");
-        }
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "Seu chamado");
+        bundle.putString("gcm.n.body", "Há uma nova resposta");
         if (ticketId != null) {
             bundle.putString("ticket_id", ticketId);
         }
@@ -288,7 +286,9 @@ public class NotificacoesTest extends AppTestBase {
         assertEquals("42", shadowOf(shadowOf(manager).getNotification(42).contentIntent).getSavedIntent().getStringExtra("request_id"));
 
         // A message with data alone (no notification part) still posts its ticket's notification
-        servico.onMessageReceived(mensagem("44"));
+        Bundle soDados = new Bundle();
+        soDados.putString("ticket_id", "44");
+        servico.onMessageReceived(new RemoteMessage(soDados));
         assertEquals("44", shadowOf(shadowOf(manager).getNotification(44).contentIntent).getSavedIntent().getStringExtra("request_id"));
     }
 }
