@@ -6,7 +6,6 @@ package stubs.server;
 
 import java.time.LocalDateTime;
 import java.time.YearMonth;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +13,6 @@ import java.util.Map;
 import java.util.Set;
 
 import stubs.server.Accounts.Conta;
-import stubs.server.MobeServer.Request;
 import stubs.server.MobeServer.Response;
 import stubs.server.Recharge.Cartao;
 import stubs.server.Recharge.Cidade;
