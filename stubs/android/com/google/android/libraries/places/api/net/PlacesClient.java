@@ -67,12 +67,12 @@ public class PlacesClient {
 
     /** The place of that id with the requested fields; an unknown id fails with ApiException. */
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
-        for (Lugar l : lugares()) {
-            if (l.id.equals(request.placeId)) {
-                List<Place.Field> f = request.placeFields;
+        for (Lugar lugar : lugares()) {
+            if (lugar.id.equals(request.placeId)) {
+                List<Place.Field> campos = request.placeFields;
                 return Tasks.forResult(new FetchPlaceResponse(new Place(
-                        f.contains(Place.Field.NAME) ? l.nome : null,
-                        f.contains(Place.Field.LAT_LNG) ? new LatLng(l.latitude, l.longitude) : null)));
+                        campos.contains(Place.Field.NAME) ? lugar.nome : null,
+                        campos.contains(Place.Field.LAT_LNG) ? new LatLng(lugar.latitude, lugar.longitude) : null)));
             }
         }
         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "NOT_FOUND: " + request.placeId)));
