@@ -304,13 +304,13 @@ public class Transit {
                                 continue;
                             }
                             Parada p = parada(ps.parada);
-                            Map<String, String> pr = new LinkedHashMap<>();
-                            pr.put("ordem", String.valueOf(paradas.size() + 1));
-                            pr.put("codigo", p.codigo);
-                            pr.put("descricao", p.descricao);
-                            pr.put("Lat", String.valueOf(p.lat));
-                            pr.put("Long", String.valueOf(p.lng));
-                            paradas.add(pr);
+                            Map<String, String> parada = new LinkedHashMap<>();
+                            parada.put("ordem", String.valueOf(paradas.size() + 1));
+                            parada.put("codigo", p.codigo);
+                            parada.put("descricao", p.descricao);
+                            parada.put("Lat", String.valueOf(p.lat));
+                            parada.put("Long", String.valueOf(p.lng));
+                            paradas.add(parada);
                         }
                         carros.addAll(emViagem(s, agora));
                     }
