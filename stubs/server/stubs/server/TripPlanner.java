@@ -122,18 +122,18 @@ public class TripPlanner {
     /** One leg between two points: a bus hop between consecutive stops, or a walk (no line). */
     private static Map<String, Object> detalhe(int sequencial, String de, double deLat, double deLng, String para,
                                                double paraLat, double paraLng, String linha, int peso, boolean parada) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("sequencial", sequencial);
-        d.put("ParadaInicial", de);
-        d.put("ParadaFinal", para);
-        d.put("Linha", linha);
-        d.put("pesoTotal", peso);
-        d.put("parada", parada);
-        d.put("ParadaInicial_lat", deLat);
-        d.put("ParadaInicial_long", deLng);
-        d.put("ParadaFinal_lat", paraLat);
-        d.put("ParadaFinal_long", paraLng);
-        return d;
+        Map<String, Object> detalhe = new LinkedHashMap<>();
+        detalhe.put("sequencial", sequencial);
+        detalhe.put("ParadaInicial", de);
+        detalhe.put("ParadaFinal", para);
+        detalhe.put("Linha", linha);
+        detalhe.put("pesoTotal", peso);
+        detalhe.put("parada", parada);
+        detalhe.put("ParadaInicial_lat", deLat);
+        detalhe.put("ParadaInicial_long", deLng);
+        detalhe.put("ParadaFinal_lat", paraLat);
+        detalhe.put("ParadaFinal_long", paraLng);
+        return detalhe;
     }
 
     /** Seconds by bus from the i-th to the j-th stop of that direction, from the distances between its stops. */
