@@ -63,13 +63,13 @@ public final class ActivityLgpdBinding implements ViewBinding {
     // id keeps the last ID tried, so the exception names the first missing view.
     missingId: {
       id = R.id.btnStart;
-      Button btnStart = (Button) rootView.findViewById(id);
+      Button btnStart = rootView.findViewById(id);
       if (btnStart == null) {
         break missingId;
       }
 
       id = R.id.tvLGPDSecondParagraph;
-      TextView tvLGPDSecondParagraph = (TextView) rootView.findViewById(id);
+      TextView tvLGPDSecondParagraph = rootView.findViewById(id);
       if (tvLGPDSecondParagraph == null) {
         break missingId;
       }

@@ -74,13 +74,13 @@ public final class ActivityLinhasDetalhesBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.coordinatorLayoutPropaganda;
-      CoordinatorLayout coordinatorLayoutPropaganda = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout coordinatorLayoutPropaganda = rootView.findViewById(id);
       if (coordinatorLayoutPropaganda == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      BottomNavigationView navView = (BottomNavigationView) rootView.findViewById(id);
+      BottomNavigationView navView = rootView.findViewById(id);
       if (navView == null) {
         break missingId;
       }

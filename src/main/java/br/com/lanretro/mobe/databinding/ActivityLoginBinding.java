@@ -86,38 +86,38 @@ public final class ActivityLoginBinding implements ViewBinding {
     // only that view is reported even if several are absent.
     missingId: {
       id = R.id.background2;
-      // Each cast throws ClassCastException if the view carrying this ID has a different type.
-      ImageView background2 = (ImageView) rootView.findViewById(id);
+      // Each lookup throws ClassCastException if the view carrying this ID has a different type.
+      ImageView background2 = rootView.findViewById(id);
       if (background2 == null) {
         break missingId;
       }
 
       id = R.id.btLogin;
-      Button btLogin = (Button) rootView.findViewById(id);
+      Button btLogin = rootView.findViewById(id);
       if (btLogin == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayoutPropaganda;
-      CoordinatorLayout coordinatorLayoutPropaganda = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout coordinatorLayoutPropaganda = rootView.findViewById(id);
       if (coordinatorLayoutPropaganda == null) {
         break missingId;
       }
 
       id = R.id.etSenha;
-      TextInputEditText etSenha = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText etSenha = rootView.findViewById(id);
       if (etSenha == null) {
         break missingId;
       }
 
       id = R.id.etUsuario;
-      TextInputEditText etUsuario = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText etUsuario = rootView.findViewById(id);
       if (etUsuario == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) rootView.findViewById(id);
+      ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // With a single lookup, a missing progressBarConfigs is the only path to the exception
       // below.
       id = R.id.progressBarConfigs;
-      ProgressBar progressBarConfigs = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBarConfigs = rootView.findViewById(id);
       if (progressBarConfigs == null) {
         break missingId;
       }

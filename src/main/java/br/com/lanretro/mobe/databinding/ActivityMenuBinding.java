@@ -104,19 +104,19 @@ public final class ActivityMenuBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.btMenuEntrar;
-      Button btMenuEntrar = (Button) rootView.findViewById(id);
+      Button btMenuEntrar = rootView.findViewById(id);
       if (btMenuEntrar == null) {
         break missingId;
       }
 
       id = R.id.btMenuSair;
-      Button btMenuSair = (Button) rootView.findViewById(id);
+      Button btMenuSair = rootView.findViewById(id);
       if (btMenuSair == null) {
         break missingId;
       }
 
       id = R.id.drawer;
-      LinearLayout drawer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout drawer = rootView.findViewById(id);
       if (drawer == null) {
         break missingId;
       }
@@ -126,37 +126,37 @@ public final class ActivityMenuBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.drawer_list;
-      ListView drawerList = (ListView) rootView.findViewById(id);
+      ListView drawerList = rootView.findViewById(id);
       if (drawerList == null) {
         break missingId;
       }
 
       id = R.id.etDePara;
-      EditText etDePara = (EditText) rootView.findViewById(id);
+      EditText etDePara = rootView.findViewById(id);
       if (etDePara == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.llDePara;
-      LinearLayout llDePara = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llDePara = rootView.findViewById(id);
       if (llDePara == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      TextView tvAppVersion = (TextView) rootView.findViewById(id);
+      TextView tvAppVersion = rootView.findViewById(id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tvMenuNome;
-      TextView tvMenuNome = (TextView) rootView.findViewById(id);
+      TextView tvMenuNome = rootView.findViewById(id);
       if (tvMenuNome == null) {
         break missingId;
       }

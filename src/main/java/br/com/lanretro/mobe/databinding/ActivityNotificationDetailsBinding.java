@@ -86,33 +86,33 @@ public final class ActivityNotificationDetailsBinding implements ViewBinding {
     // feeds the exception message below.
     missingId: {
       id = R.id.clNotificationDetailsHeader;
-      ConstraintLayout clNotificationDetailsHeader = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clNotificationDetailsHeader = rootView.findViewById(id);
       if (clNotificationDetailsHeader == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayoutPropaganda;
-      CoordinatorLayout coordinatorLayoutPropaganda = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout coordinatorLayoutPropaganda = rootView.findViewById(id);
       if (coordinatorLayoutPropaganda == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationCity;
-      TextView tvNotificationCity = (TextView) rootView.findViewById(id);
+      TextView tvNotificationCity = rootView.findViewById(id);
       if (tvNotificationCity == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationDate;
-      TextView tvNotificationDate = (TextView) rootView.findViewById(id);
+      TextView tvNotificationDate = rootView.findViewById(id);
       if (tvNotificationDate == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationDetailsContent;
-      // The cast requires a WebView. A plain TextView with this ID fails here rather than at the
+      // The lookup requires a WebView. A plain TextView with this ID fails here rather than at the
       // null check.
-      WebView tvNotificationDetailsContent = (WebView) rootView.findViewById(id);
+      WebView tvNotificationDetailsContent = rootView.findViewById(id);
       if (tvNotificationDetailsContent == null) {
         break missingId;
       }

@@ -90,19 +90,19 @@ public final class ActivityNovoPedidoBinding implements ViewBinding {
     // so only the first missing view is reported.
     missingId: {
       id = R.id.btAddCartao;
-      Button btAddCartao = (Button) rootView.findViewById(id);
+      Button btAddCartao = rootView.findViewById(id);
       if (btAddCartao == null) {
         break missingId;
       }
 
       id = R.id.btAvancarPedido;
-      Button btAvancarPedido = (Button) rootView.findViewById(id);
+      Button btAvancarPedido = rootView.findViewById(id);
       if (btAvancarPedido == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayoutPropaganda;
-      CoordinatorLayout coordinatorLayoutPropaganda = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout coordinatorLayoutPropaganda = rootView.findViewById(id);
       if (coordinatorLayoutPropaganda == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivityNovoPedidoBinding implements ViewBinding {
       // The resource ID uses underscores while the field uses camel case. Renaming one in the
       // layout does not rename the other.
       id = R.id.recycler_view_pedidoscartoes;
-      RecyclerView recyclerViewPedidoscartoes = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewPedidoscartoes = rootView.findViewById(id);
       if (recyclerViewPedidoscartoes == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class ActivityNovoPedidoBinding implements ViewBinding {
       id = R.id.refreshLayout_pedidoscartoes;
       // The refresh wrapper and its list are both required. If either ID is missing, binding
       // fails.
-      SwipeRefreshLayout refreshLayoutPedidoscartoes = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout refreshLayoutPedidoscartoes = rootView.findViewById(id);
       if (refreshLayoutPedidoscartoes == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) rootView.findViewById(id);
+      TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) rootView.findViewById(id);
+      TextView textView8 = rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;
       }

@@ -82,13 +82,13 @@ public final class ActivityNovoPedidoConfirmarBinding implements ViewBinding {
     // to it.
     missingId: {
       id = R.id.btAvancarPedidoconfirmar;
-      Button btAvancarPedidoconfirmar = (Button) rootView.findViewById(id);
+      Button btAvancarPedidoconfirmar = rootView.findViewById(id);
       if (btAvancarPedidoconfirmar == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayoutPropaganda;
-      CoordinatorLayout coordinatorLayoutPropaganda = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout coordinatorLayoutPropaganda = rootView.findViewById(id);
       if (coordinatorLayoutPropaganda == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ActivityNovoPedidoConfirmarBinding implements ViewBinding {
       // The resource ID uses underscores while the field is camel case. The two names change
       // independently.
       id = R.id.recycler_view_pedidoscartoesconfirmar;
-      RecyclerView recyclerViewPedidoscartoesconfirmar = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewPedidoscartoesconfirmar = rootView.findViewById(id);
       if (recyclerViewPedidoscartoesconfirmar == null) {
         break missingId;
       }
 
       id = R.id.textView10;
-      TextView textView10 = (TextView) rootView.findViewById(id);
+      TextView textView10 = rootView.findViewById(id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) rootView.findViewById(id);
+      TextView textView11 = rootView.findViewById(id);
       if (textView11 == null) {
         break missingId;
       }
