@@ -36,11 +36,11 @@ public class MenuAdapter extends ArrayAdapter<HashMap<String,String>> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        HashMap obj = values.get(position);
+        HashMap<String, String> linha = values.get(position);
 
         // A "divisor" row is a separator. Being clickable, it takes the touch, so the list's item
         // click does not fire for it. Normal rows stay non-clickable so it does.
-        if(obj.get("titulo").equals("divisor")){
+        if(linha.get("titulo").equals("divisor")){
             View rowView = inflater.inflate(R.layout.drawer_layout_divider, parent, false);
             rowView.setClickable(true);
             return rowView;
@@ -48,18 +48,18 @@ public class MenuAdapter extends ArrayAdapter<HashMap<String,String>> {
         }else {
 
             View rowView = inflater.inflate(R.layout.drawer_layout, parent, false);
-            TextView textView = (TextView) rowView.findViewById(R.id.menutitulo);
-            textView.setText((String) obj.get("titulo"));
+            TextView textView = rowView.findViewById(R.id.menutitulo);
+            textView.setText(linha.get("titulo"));
             rowView.setClickable(false);
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.menuicone);
+            ImageView imageView = rowView.findViewById(R.id.menuicone);
             // parseInt throws if "icone" is missing or not numeric.
-            imageView.setImageResource(Integer.parseInt((String)obj.get("icone")));
+            imageView.setImageResource(Integer.parseInt(linha.get("icone")));
             
             // Rows are inflated fresh every time, so a row without the key keeps the layout's
             // default badge visibility.
-            if(obj.containsKey("badge")){
-                TextView tvBadge = (TextView) rowView.findViewById(R.id.menubadge);
-                tvBadge.setText((String)obj.get("badge"));
+            if(linha.containsKey("badge")){
+                TextView tvBadge = rowView.findViewById(R.id.menubadge);
+                tvBadge.setText(linha.get("badge"));
                 tvBadge.setVisibility(View.VISIBLE);
             }
 
