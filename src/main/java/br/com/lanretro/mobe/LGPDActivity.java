@@ -20,8 +20,8 @@ public class LGPDActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lgpd);
 
-		TextView tvLGPDSecondParagraph = (TextView)findViewById(R.id.tvLGPDSecondParagraph);
-		Button btnStart = (Button)findViewById(R.id.btnStart);
+		TextView tvLGPDSecondParagraph = findViewById(R.id.tvLGPDSecondParagraph);
+		Button btnStart = findViewById(R.id.btnStart);
 
 		// The overload taking a mode flag exists only from API 24. Older devices show the same
 		// text, but its links point to "#" instead of the stored terms and privacy URLs.

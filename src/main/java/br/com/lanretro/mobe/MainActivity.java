@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		mProgressBarConfigs = (ProgressBar) findViewById(R.id.progressBarConfigs);
+		mProgressBarConfigs = findViewById(R.id.progressBarConfigs);
 
 		carregarConfigs();
 	}
