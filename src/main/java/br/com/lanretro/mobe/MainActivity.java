@@ -48,15 +48,15 @@ public class MainActivity extends AppCompatActivity {
 							// ignored. A null chave or an unparsable MENU value throws into the
 							// catch below. Entries stored before that point stay saved.
 							for (AppConfig appConfig : appConfigs)
-								if (appConfig.chave.equals("HELP_URL"))
+								if (appConfig.chave.equals(AppConfig.HELP_URL))
 									PreferencesFacade.helpUrl(MainActivity.this, appConfig.valor);
-								else if (appConfig.chave.equals("TERMOS_DE_USO_URL"))
+								else if (appConfig.chave.equals(AppConfig.TERMOS_DE_USO_URL))
 									PreferencesFacade.termosDeUsoUrl(MainActivity.this, appConfig.valor);
-								else if (appConfig.chave.equals("POLITICA_DE_PRIVACIDADE_URL"))
+								else if (appConfig.chave.equals(AppConfig.POLITICA_DE_PRIVACIDADE_URL))
 									PreferencesFacade.politicaDePrivacidadeUrl(MainActivity.this, appConfig.valor);
-								else if (appConfig.chave.equals("TEXTO_INDIQUE"))
+								else if (appConfig.chave.equals(AppConfig.TEXTO_INDIQUE))
 									PreferencesFacade.textoIndique(MainActivity.this, appConfig.valor);
-								else if (appConfig.chave.equals("MENU"))
+								else if (appConfig.chave.equals(AppConfig.MENU))
 									PreferencesFacade.menu(MainActivity.this, Helpers.parseJSON(appConfig.valor));
 						}
 
