@@ -98,39 +98,35 @@ public class CadastroActivity extends AppCompatActivity {
         String nome = etNome.getText().toString();
 
         View focusView = null;
-        // This initial value is never used; cancel is overwritten from cancelFlag before it is
-        // read.
-        boolean cancel = true;
-
-        boolean cancelFlag = false;
+        boolean cancel = false;
 
         // Password and e-mail checks share one else-if chain, so at most one of them is flagged
         // per attempt, and e-mail is checked only once the password passes.
         if (TextUtils.isEmpty(senha)) {
             etSenha.setError("Digite sua senha");
             focusView = etSenha;
-            cancelFlag = true;
+            cancel = true;
         }
         else if (!isPasswordValid(senha)) {
             etSenha.setError("Sua senha deve ter pelo menos 6 caracteres");
             focusView = etSenha;
-            cancelFlag = true;
+            cancel = true;
         } else if(!senha.equals(confirmarSenha)){
             // A mismatch is reported on the password field, not on the confirmation field.
             etSenha.setError("As senhas digitadas são diferentes");
             focusView = etSenha;
-            cancelFlag = true;
+            cancel = true;
         }
 
         // Check for a valid email address.
         else if (TextUtils.isEmpty(email)) {
             etEmail.setError("Digite seu e-mail");
             focusView = etEmail;
-            cancelFlag = true;
+            cancel = true;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             etEmail.setError("Este e-mail é inválido");
             focusView = etEmail;
-            cancelFlag = true;
+            cancel = true;
         }
 
         // Name is checked separately and last, so an empty name takes focus over any password or
@@ -138,10 +134,8 @@ public class CadastroActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(nome)) {
             etNome.setError("Digite seu nome");
             focusView = etNome;
-            cancelFlag = true;
+            cancel = true;
         }
-
-        cancel = cancelFlag;
 
         if (cancel) {
             // Há um erro; não tenta fazer o registro e foca no campo com o erro
