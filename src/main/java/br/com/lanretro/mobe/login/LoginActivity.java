@@ -90,15 +90,13 @@ public class LoginActivity extends AppCompatActivity {
         String password = etPassword.getText().toString();
 
         View focusView = null;
-        boolean cancel = true;
-
-        boolean cancelFlag = false;
+        boolean cancel = false;
 
         // Only emptiness is checked, with no length or format rule; the password is checked first,
         // so when both fields are empty only the password shows an error.
         if (TextUtils.isEmpty(password)) {
             etPassword.setError("Digite sua senha");
-            cancelFlag = true;
+            cancel = true;
             focusView = etPassword;
         }
 
@@ -106,10 +104,8 @@ public class LoginActivity extends AppCompatActivity {
         else if (TextUtils.isEmpty(email)) {
             etEmail.setError("Digite seu login");
             focusView = etEmail;
-            cancelFlag = true;
+            cancel = true;
         }
-
-        cancel = cancelFlag;
 
         if (cancel) {
             // Há um erro; não tenta fazer o login e foca no campo com o erro
