@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -70,7 +69,7 @@ public class CadastroActivity extends AppCompatActivity {
 
         // The banner ad is placed in the coordinator layout; the helper also needs the
         // onPause/onResume calls below.
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_CADASTRO", "ca-app-pub-0000000000000000/0000000000");
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -67,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_LOGIN", "ca-app-pub-0000000000000000/0000000000");
     }
 
