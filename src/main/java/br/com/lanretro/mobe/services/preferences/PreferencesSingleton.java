@@ -515,13 +515,13 @@ public class PreferencesSingleton {
     /**
      * Remove o valor gravado no dispositivo com a chave informada.
      */
-    public void remove(Context context, Preference pref, PreferenceKey key) {
+    public void remove(Context context, Preference preference, PreferenceKey key) {
         // The cache entry is dropped first. The file is edited only when it holds the key.
         this.cache.remove(key.label);
 
-        SharedPreferences preference = context.getSharedPreferences(pref.label, MODE_PRIVATE);
-        if (preference.contains(key.label)) {
-            preference.edit().remove(key.label).apply();
+        SharedPreferences pref = context.getSharedPreferences(preference.label, MODE_PRIVATE);
+        if (pref.contains(key.label)) {
+            pref.edit().remove(key.label).apply();
         }
     }
 
