@@ -2,6 +2,7 @@ package br.com.lanretro.mobe.services.api;
 
 import android.content.Context;
 
+import br.com.lanretro.mobe.BuildConfig;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 import br.com.lanretro.mobe.util.Helpers;
 
@@ -33,7 +34,7 @@ public class APIHttpClient {
         myNewClient.interceptors().clear();
         myNewClient.addInterceptor((Interceptor.Chain chain) -> {
             Request.Builder builder = chain.request().newBuilder().url(Helpers.servidor(chain.request().url().toString()));
-            builder.addHeader("version", "2.0.10");
+            builder.addHeader("version", BuildConfig.VERSION_NAME);
             // The token is read on every request, so a later login or logout applies without
             // rebuilding. An empty token sends no Authorization header.
             if (!PreferencesFacade.token(context).isEmpty()) {
