@@ -10,6 +10,8 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
+import br.com.lanretro.mobe.BuildConfig;
+
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -53,10 +55,10 @@ public class MOBeDialogs {
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
                                     // The market scheme is handled by the Play Store app.
-                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "br.com.lanretro.mobe")));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)));
                                 } catch (ActivityNotFoundException anfe) {
                                     // Play Store app missing: open the store page in the browser
-                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "br.com.lanretro.mobe")));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
                                 }
                             }
                         })
