@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -67,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_LOGIN", "ca-app-pub-0000000000000000/0000000000");
     }
 
@@ -90,15 +89,13 @@ public class LoginActivity extends AppCompatActivity {
         String password = etPassword.getText().toString();
 
         View focusView = null;
-        boolean cancel = true;
-
-        boolean cancelFlag = false;
+        boolean cancel = false;
 
         // Only emptiness is checked, with no length or format rule; the password is checked first,
         // so when both fields are empty only the password shows an error.
         if (TextUtils.isEmpty(password)) {
             etPassword.setError("Digite sua senha");
-            cancelFlag = true;
+            cancel = true;
             focusView = etPassword;
         }
 
@@ -106,10 +103,8 @@ public class LoginActivity extends AppCompatActivity {
         else if (TextUtils.isEmpty(email)) {
             etEmail.setError("Digite seu login");
             focusView = etEmail;
-            cancelFlag = true;
+            cancel = true;
         }
-
-        cancel = cancelFlag;
 
         if (cancel) {
             // Há um erro; não tenta fazer o login e foca no campo com o erro
