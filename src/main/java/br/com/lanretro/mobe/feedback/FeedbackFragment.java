@@ -50,14 +50,14 @@ public class FeedbackFragment extends Fragment {
         btEnviarFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tryLogin();
+                tentarEnviar();
             }
         });
 
         return layout;
     }
 
-    private void tryLogin() {
+    private void tentarEnviar() {
         // Reset errors.
         etMensagem.setError(null);
 
