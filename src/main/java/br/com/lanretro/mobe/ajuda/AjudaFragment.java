@@ -22,7 +22,7 @@ public class AjudaFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ajuda, container, false);
 
-        webview = (WebView) rootView.findViewById(R.id.webviewAjuda);
+        webview = rootView.findViewById(R.id.webviewAjuda);
         // JavaScript is on for the help page. Pinch zoom works, but the on-screen zoom buttons
         // stay hidden.
         webview.getSettings().setJavaScriptEnabled(true);

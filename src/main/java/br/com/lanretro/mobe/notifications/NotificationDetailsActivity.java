@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
 
         // This is created outside the extra check because onPause and onResume call the helper in
         // every case.
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup)findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_NOTIFICACOES_DETALHES", "ca-app-pub-0000000000000000/0000000000");
     }
 

@@ -61,9 +61,9 @@ public class NotificationsFragment extends Fragment {
         selectedCities = new ArrayList<>();
         selectedCategories = new ArrayList<>();
 
-        btnFilters = (Button)v.findViewById(R.id.btnFilters);
-        rvNotifications = (RecyclerView)v.findViewById(R.id.rvNotifications);
-        llNotificationsFilters = (FlexboxLayout)v.findViewById(R.id.llNotificationsFilters);
+        btnFilters = v.findViewById(R.id.btnFilters);
+        rvNotifications = v.findViewById(R.id.rvNotifications);
+        llNotificationsFilters = v.findViewById(R.id.llNotificationsFilters);
 
         rvNotifications.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets its own empty list, which updateData later fills in place.
