@@ -150,7 +150,7 @@ public class NotificationsFragment extends Fragment {
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterJP).setVisibility(selectedCities.contains("jpa") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterCG).setVisibility(selectedCities.contains("cg") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterAlerta).setVisibility(selectedCategories.contains("alerta") ? View.VISIBLE : View.GONE);
-        llNotificationsFilters.findViewById(R.id.btnNotificationFilterInformativo).setVisibility(selectedCategories.contains("informativo") ? View.VISIBLE : View.GONE);;
+        llNotificationsFilters.findViewById(R.id.btnNotificationFilterInformativo).setVisibility(selectedCategories.contains("informativo") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterPromocional).setVisibility(selectedCategories.contains("promocional") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterOutros).setVisibility(selectedCategories.contains("outros") ? View.VISIBLE : View.GONE);
         updateFilters();
