@@ -61,9 +61,9 @@ public class NotificationsFragment extends Fragment {
         selectedCities = new ArrayList<>();
         selectedCategories = new ArrayList<>();
 
-        btnFilters = (Button)v.findViewById(R.id.btnFilters);
-        rvNotifications = (RecyclerView)v.findViewById(R.id.rvNotifications);
-        llNotificationsFilters = (FlexboxLayout)v.findViewById(R.id.llNotificationsFilters);
+        btnFilters = v.findViewById(R.id.btnFilters);
+        rvNotifications = v.findViewById(R.id.rvNotifications);
+        llNotificationsFilters = v.findViewById(R.id.llNotificationsFilters);
 
         rvNotifications.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets its own empty list, which updateData later fills in place.
@@ -150,7 +150,7 @@ public class NotificationsFragment extends Fragment {
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterJP).setVisibility(selectedCities.contains("jpa") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterCG).setVisibility(selectedCities.contains("cg") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterAlerta).setVisibility(selectedCategories.contains("alerta") ? View.VISIBLE : View.GONE);
-        llNotificationsFilters.findViewById(R.id.btnNotificationFilterInformativo).setVisibility(selectedCategories.contains("informativo") ? View.VISIBLE : View.GONE);;
+        llNotificationsFilters.findViewById(R.id.btnNotificationFilterInformativo).setVisibility(selectedCategories.contains("informativo") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterPromocional).setVisibility(selectedCategories.contains("promocional") ? View.VISIBLE : View.GONE);
         llNotificationsFilters.findViewById(R.id.btnNotificationFilterOutros).setVisibility(selectedCategories.contains("outros") ? View.VISIBLE : View.GONE);
         updateFilters();
