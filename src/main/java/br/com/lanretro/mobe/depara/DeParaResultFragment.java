@@ -55,8 +55,7 @@ public class DeParaResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_de_para_result, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_de_para_result, container, false);
     }
 
     @Override
