@@ -18,16 +18,16 @@ import java.util.ArrayList;
  */
 public class ListViewAutoCompleteResultAdapter extends ArrayAdapter<AutocompletePrediction> {
     public ListViewAutoCompleteResultAdapter(Context context,
-        ArrayList<AutocompletePrediction> users) {
-        super(context, 0, users);
+        ArrayList<AutocompletePrediction> predictions) {
+        super(context, 0, predictions);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        AutocompletePrediction user = getItem(position);
+        AutocompletePrediction prediction = getItem(position);
         // The distance may be null, and then the distance line is emptied.
-        Integer dist = user.getDistanceMeters();
+        Integer dist = prediction.getDistanceMeters();
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext())
@@ -40,9 +40,9 @@ public class ListViewAutoCompleteResultAdapter extends ArrayAdapter<Autocomplete
 
         TextView tvDescription = (TextView) convertView.findViewById(R.id.tvDescription);
         // Populate the data into the template view using the data object
-        tvTitle.setText(user.getPrimaryText(null).toString());
+        tvTitle.setText(prediction.getPrimaryText(null).toString());
         // A null style argument returns the text without character styling.
-        tvDescription.setText(user.getSecondaryText(null).toString());
+        tvDescription.setText(prediction.getSecondaryText(null).toString());
 
         if (dist != null) {
             tvDistance.setText(dist.toString());
