@@ -18,8 +18,8 @@ import java.util.List;
  * One row per route, showing its steps in a strip cut to the screen width.
  */
 public class ListViewDeParaResultAdapter extends ArrayAdapter<DeParaCaminho> {
-    public ListViewDeParaResultAdapter(Context context, ArrayList<DeParaCaminho> configOp) {
-        super(context, 0, configOp);
+    public ListViewDeParaResultAdapter(Context context, ArrayList<DeParaCaminho> caminhos) {
+        super(context, 0, caminhos);
     }
 
     @Override
@@ -47,8 +47,7 @@ public class ListViewDeParaResultAdapter extends ArrayAdapter<DeParaCaminho> {
         // itinerarioViews has just summed this route's weights into DeParaHelper.pesoTotal.
         tvPesoTotal.setText(DeParaHelper.humanizeTime(DeParaHelper.pesoTotal));
 
-        // Despite its name, this holds the screen width in pixels.
-        int display_mode = getContext().getResources().getDisplayMetrics().widthPixels;
+        int width = getContext().getResources().getDisplayMetrics().widthPixels;
         int weightSum = 0;
 
         int i=0;
@@ -58,7 +57,7 @@ public class ListViewDeParaResultAdapter extends ArrayAdapter<DeParaCaminho> {
         for (i =0; i < itinerarioViews.size(); i ++) {
             weightSum += 200;
 
-            if (weightSum >= display_mode) {
+            if (weightSum >= width) {
                 break;
             }
 
