@@ -158,26 +158,26 @@ public class DeParaHelper {
             // one-detail leg after a switch) with its line and time and the arrow hidden.
             if (i == caminho.caminhoDetalhe.size() - 1) {
                 Log.e("Teste", "Veio aqui 6");
-                View view2;
+                View view;
                 if (ultimaLinha != null) {
                     Log.e("Teste", "Veio aqui 6.1");
-                    view2 = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_bus, viewGroup, false);
+                    view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_bus, viewGroup, false);
 
-                    TextView lineTextView = (TextView) view2.findViewById(R.id.line);
+                    TextView lineTextView = (TextView) view.findViewById(R.id.line);
                     lineTextView.setText(ultimaLinha);
                 } else {
                     Log.e("Teste", "Veio aqui 6.2");
                     //view para caminhada
-                    view2 = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_walk, viewGroup, false);
+                    view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_walk, viewGroup, false);
                 }
 
-                TextView timeTextView = (TextView) view2.findViewById(R.id.time);
+                TextView timeTextView = (TextView) view.findViewById(R.id.time);
                 timeTextView.setText(humanizeTime(pesoTotal));
 
-                ImageView nextImageView2 = (ImageView) view2.findViewById(R.id.next);
-                nextImageView2.setVisibility(View.GONE);
+                ImageView nextImageView = (ImageView) view.findViewById(R.id.next);
+                nextImageView.setVisibility(View.GONE);
 
-                list.add(view2);
+                list.add(view);
             }
         }
 
