@@ -303,10 +303,10 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
                 if (isWalk
                         && polillinesTypes.containsKey(polillines.size() - 2)
                         && !polillinesTypes.get(polillines.size() - 2)) { //caminhada após onibus
-                    ArrayList<LatLng> polilline2 = polillines.get(polillines.size() - 2);
+                    ArrayList<LatLng> polillineAnterior = polillines.get(polillines.size() - 2);
 
                     //adicionar último ponto da seção anterior (indicando parada antiga)
-                    polillines.get(polillines.size() - 1).add(polilline2.get(polilline2.size() - 1));
+                    polillines.get(polillines.size() - 1).add(polillineAnterior.get(polillineAnterior.size() - 1));
                     //adicionar ponto atual
                     polillines.get(polillines.size() - 1).add(new LatLng(detalhe.ParadaInicial_lat, detalhe.ParadaInicial_long));
 
@@ -384,8 +384,8 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
 
         // Added when i, the first view left out, is a valid index.
         if (i < viewList.size()) {
-            View view2 = LayoutInflater.from(this).inflate(R.layout.list_view_de_para_result_item_details_more, llDeParaResultDetails, false);
-            llDeParaResultDetails.addView(view2);
+            View view = LayoutInflater.from(this).inflate(R.layout.list_view_de_para_result_item_details_more, llDeParaResultDetails, false);
+            llDeParaResultDetails.addView(view);
         }
     }
 
