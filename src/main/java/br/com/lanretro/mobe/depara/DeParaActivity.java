@@ -360,8 +360,8 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
 
         //Verifica se tem permissão de localização
         if(ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT < 23 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
-            if(Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 //Pede a permissão
                 String[] permissions = new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION
