@@ -249,11 +249,11 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
 
         mEditTextDe.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                Log.i(TAG, "de onFocusChange: " + b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                Log.i(TAG, "de onFocusChange: " + hasFocus);
 
                 // The end icon is visible only while the field has focus.
-                mEditTextDe.setEndIconVisible(b);
+                mEditTextDe.setEndIconVisible(hasFocus);
             }
         });
 
@@ -292,10 +292,10 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
 
         mEditTextPara.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                Log.i(TAG, "para onFocusChange: " + b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                Log.i(TAG, "para onFocusChange: " + hasFocus);
 
-                mEditTextPara.setEndIconVisible(b);
+                mEditTextPara.setEndIconVisible(hasFocus);
             }
         });
 
@@ -432,12 +432,12 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
         // Both corners are the user's saved coordinates, so the bias area is that single point.
         // setOrigin lets predictions carry their distance from it, and results are limited to
         // Brazil.
-        RectangularBounds mNewarkBounds = RectangularBounds.newInstance(
+        RectangularBounds bounds = RectangularBounds.newInstance(
                 new LatLng(PreferencesFacade.latitudeUsuario(this), PreferencesFacade.longitudeUsuario(this)),
                 new LatLng(PreferencesFacade.latitudeUsuario(this), PreferencesFacade.longitudeUsuario(this)));
 
         FindAutocompletePredictionsRequest predictionsRequest = FindAutocompletePredictionsRequest.builder()
-                .setLocationBias(mNewarkBounds)
+                .setLocationBias(bounds)
                 .setOrigin(new LatLng(PreferencesFacade.latitudeUsuario(this), PreferencesFacade.longitudeUsuario(this)))
                 .setCountries("BR")
                 .setSessionToken(mAutocompleteSessionToken)
@@ -580,7 +580,7 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
         );
 
         carregando = ProgressDialog.show(this, "", "Carregando...", true, true, new DialogInterface.OnCancelListener() {
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 conexaoRequest.cancel();
             }
         });
