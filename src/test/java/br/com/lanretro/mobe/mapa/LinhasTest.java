@@ -198,7 +198,7 @@ public class LinhasTest extends AppTestBase {
         LinhasDetalhesActivity a = abrir(LinhasDetalhesActivity.class, shadowOf(parada).getNextStartedActivity());
         assertEquals("Linha 54", a.getTitle().toString());
 
-        // L5: the buses coming to UFRN towards Ribeira in the next hour
+        // The buses coming to UFRN towards Ribeira in the next hour
         Fragment onibus = aba(a);
         RecyclerView rv = lista(onibus.requireView(), R.id.recycler_view_onibus, 5);
         assertEquals("Sentido: Para Ribeira", ((TextView) onibus.requireView().findViewById(R.id.tvSentidoOnibus)).getText().toString());
@@ -210,7 +210,7 @@ public class LinhasTest extends AppTestBase {
         assertEquals("Estimativa de horário: ", texto(rv, 1, R.id.tvEstimativaDeHorarioOnibus));
         assertEquals("11 min", texto(rv, 1, R.id.tvTempoCarroOnibus));
 
-        // L6: the round trip, its stops (the user's own apart), direction arrows and the buses
+        // The round trip, its stops (the user's own apart), direction arrows and the buses
         ((BottomNavigationView) a.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_rota);
         Fragment rota = aba(a);
         GoogleMap mapa = mapa(rota);
@@ -228,7 +228,7 @@ public class LinhasTest extends AppTestBase {
         assertEquals("Carro 20542", ((TextView) rota.requireView().findViewById(R.id.tvCarroPlanejadoOnibusMapa)).getText().toString());
         assertEquals("08:11", ((TextView) rota.requireView().findViewById(R.id.tvHorario2CarroOnibusMapa)).getText().toString());
 
-        // L7: every stop of the round trip in its order (ordem 1 to 19)
+        // Every stop of the round trip in its order (ordem 1 to 19)
         ((BottomNavigationView) a.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_itinerario);
         RecyclerView paradas = lista(aba(a).requireView(), R.id.recycler_view_itinerario, 19);
         assertEquals("Ponta Negra - Av. Erivan França", texto(paradas, 0, R.id.tvParadaItinerario));

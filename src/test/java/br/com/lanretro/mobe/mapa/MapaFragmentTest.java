@@ -83,12 +83,12 @@ public class MapaFragmentTest extends AppTestBase {
         assertEquals(17f, mapa.getCameraPosition().zoom, 0);
         assertTrue(mapa.isMyLocationEnabled());
 
-        // L2: a stop marker opens its lines
+        // A stop marker opens its lines
         mapa.clickMarker(mapa.getMarkers().get(1));
         Intent parada = shadowOf(menu).getNextStartedActivity();
         assertEquals(ParadaActivity.class.getName(), parada.getComponent().getClassName());
         assertEquals("ntl0004", parada.getStringExtra("nomeParada"));
-        // L3: the nearest stop's lines, from the stored position
+        // The nearest stop's lines, from the stored position
         menu.findViewById(R.id.btParadasProximas).performClick();
         assertFalse(shadowOf(menu).getNextStartedActivity().hasExtra("nomeParada"));
 
