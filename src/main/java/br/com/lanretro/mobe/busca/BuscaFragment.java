@@ -28,13 +28,13 @@ public class BuscaFragment extends Fragment {
 
         etBusca = (EditText) rootView.findViewById(R.id.etBusca);
 
-        Button btLoginLinha = (Button) rootView.findViewById(R.id.btBuscarLinha);
-        btLoginLinha.setOnClickListener(new View.OnClickListener() {
+        Button btBuscarLinha = (Button) rootView.findViewById(R.id.btBuscarLinha);
+        btBuscarLinha.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                tryLogin();
+                buscar();
             }
         });
 
@@ -45,7 +45,7 @@ public class BuscaFragment extends Fragment {
      * Checks the query and opens BuscaResultadosActivity with it. Only an empty field is rejected;
      * text made only of spaces is passed on.
      */
-    private void tryLogin() {
+    private void buscar() {
         // Clears any earlier error so it does not stay after a valid search.
         etBusca.setError(null);
 
