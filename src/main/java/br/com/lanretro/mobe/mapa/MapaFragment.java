@@ -163,8 +163,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
             mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                    Intent intent;
-                    intent = new Intent(getContext(), ParadaActivity.class);
+                    Intent intent = new Intent(getContext(), ParadaActivity.class);
                     // The marker title holds the stop's codigo (set in adicionarParadasNoMapa), so
                     // this extra carries that code.
                     intent.putExtra("nomeParada", marker.getTitle());
@@ -247,8 +246,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
 
             try {
                 //Search for location of the phone
-                String locationContext = Context.LOCATION_SERVICE;
-                LocationManager locationManager = (LocationManager) getContext().getSystemService(locationContext);
+                LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
                 @SuppressLint("MissingPermission")
                 Location lastLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
 
@@ -340,8 +338,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
                             builder.setMessage("Você foi desconectado do aplicativo. Por favor, faça seu login novamente.");
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Fragment fragment = null;
-                                    fragment = new LoginFragment();
+                                    Fragment fragment = new LoginFragment();
 
                                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
@@ -392,10 +389,6 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
 
         ConnectionInterface ci = retrofit.create(ConnectionInterface.class);
 
-        String cidade = PreferencesFacade.cidadeUsuario(getContext());
-        Double latitude = PreferencesFacade.latitudeUsuario(getContext());
-        Double longitude = PreferencesFacade.longitudeUsuario(getContext());
-
         // City and coordinates come from preferences, last written by prepararMapa or
         // onCameraIdle.
         conexaoRequestParadas = ci.obterListaParadas(PreferencesFacade.cidadeUsuario(getContext()), PreferencesFacade.latitudeUsuario(getContext()), PreferencesFacade.longitudeUsuario(getContext()), 15);
@@ -423,8 +416,7 @@ public class MapaFragment extends Fragment implements GoogleMap.OnCameraIdleList
                         builder.setMessage("Você foi desconectado do aplicativo. Por favor, faça seu login novamente.");
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Fragment fragment = null;
-                                fragment = new LoginFragment();
+                                Fragment fragment = new LoginFragment();
 
                                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
