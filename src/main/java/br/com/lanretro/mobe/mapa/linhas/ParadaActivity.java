@@ -370,8 +370,8 @@ public class ParadaActivity extends AppCompatActivity {
 
             Collections.sort(listaLinhasNaParada, new Comparator<Linha>() {
                 @Override
-                public int compare(Linha linha, Linha t1) {
-                    return Boolean.compare(t1.isFavorito, linha.isFavorito);
+                public int compare(Linha linha, Linha outra) {
+                    return Boolean.compare(outra.isFavorito, linha.isFavorito);
                 }
             });
         }
