@@ -124,8 +124,8 @@ public class AdapterParadas extends RecyclerView.Adapter<AdapterParadas.ViewHold
                 // false. Collections.sort is stable, so rows keep their order within each group.
                 Collections.sort(lista_itens, new Comparator<Linha>() {
                     @Override
-                    public int compare(Linha linha, Linha t1) {
-                        return Boolean.compare(t1.isFavorito, linha.isFavorito);
+                    public int compare(Linha linha, Linha outra) {
+                        return Boolean.compare(outra.isFavorito, linha.isFavorito);
                     }
                 });
                 notifyDataSetChanged();
@@ -209,22 +209,20 @@ public class AdapterParadas extends RecyclerView.Adapter<AdapterParadas.ViewHold
      * Turns a forecast timestamp into 24-hour "HH:mm", so 9 h 5 min becomes "09:05". Any failure,
      * including null or another format, returns "-".
      */
-    public String stringDateToHour(String Data){
+    public String stringDateToHour(String strData){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
-            Date date = sdf.parse(Data);
+            Date date = sdf.parse(strData);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int min = cal.get(Calendar.MINUTE);
 
 
-            String hr1 = String.format("%02d",hour);
-            String hr2 = String.format("%02d", min);
+            String strHora = String.format("%02d",hour);
+            String strMinuto = String.format("%02d", min);
 
-            String hrTotal = hr1+":"+hr2;
-
-            return hrTotal;
+            return strHora+":"+strMinuto;
         } catch (Exception e) {
             return ("-");
         }
