@@ -49,18 +49,18 @@ public class LinhasDetalhesActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        Intent i = getIntent();
-        linha = i.getStringExtra("linha");
-        itinerario = i.getStringExtra("itinerario");
-        txtlbNumLinha = i.getStringExtra("txtlbNumLinha");
+        Intent intent = getIntent();
+        linha = intent.getStringExtra("linha");
+        itinerario = intent.getStringExtra("itinerario");
+        txtlbNumLinha = intent.getStringExtra("txtlbNumLinha");
         // Both branches take the stop and direction from this launch (absent: null and 0), so
         // none is kept from a previous one.
-        sentido = i.getStringExtra("sentido");
-        parada = i.getStringExtra("parada");
-        txtlbDestino = i.getStringExtra("txtlbDestino");
-        txtlbSentido = i.getStringExtra("txtlbSentido");
-        latituteParada = i.getDoubleExtra("latituteParada", 0);
-        longitudeParada = i.getDoubleExtra("longitudeParada", 0);
+        sentido = intent.getStringExtra("sentido");
+        parada = intent.getStringExtra("parada");
+        txtlbDestino = intent.getStringExtra("txtlbDestino");
+        txtlbSentido = intent.getStringExtra("txtlbSentido");
+        latituteParada = intent.getDoubleExtra("latituteParada", 0);
+        longitudeParada = intent.getDoubleExtra("longitudeParada", 0);
 
         navView = findViewById(R.id.nav_view);
 
@@ -68,8 +68,8 @@ public class LinhasDetalhesActivity extends AppCompatActivity {
 
         // The presence of the "comCarros" extra alone selects the graph and menu without the bus
         // tab. Its value is only stored.
-        if (i.hasExtra("comCarros")) {
-            comCarros = i.getBooleanExtra("comCarros", true);
+        if (intent.hasExtra("comCarros")) {
+            comCarros = intent.getBooleanExtra("comCarros", true);
             // Passing each menu ID as a set of Ids because each
             // menu should be considered as top level destinations.
             AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(
@@ -111,8 +111,7 @@ public class LinhasDetalhesActivity extends AppCompatActivity {
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-                CharSequence cs = destination.getLabel();
-                String label = cs.toString();
+                String label = destination.getLabel().toString();
 
                 // These labels come from the navigation graphs. Renaming a destination label there
                 // stops the matching ad from loading.
