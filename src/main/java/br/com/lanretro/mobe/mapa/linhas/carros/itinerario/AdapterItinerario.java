@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.lanretro.mobe.R;
 import br.com.lanretro.mobe.models.ParadaRota;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +28,6 @@ public class AdapterItinerario extends RecyclerView.Adapter<AdapterItinerario.Vi
      */
     public AdapterItinerario(Context context, List<ParadaRota> listaItens, String parada) {
         this.context = context;
-        lista_itens = new ArrayList<>();
         // The adapter keeps the caller's list itself, not a copy. The fragment fills that same
         // list and then calls notifyDataSetChanged().
         this.lista_itens = listaItens;
@@ -39,8 +37,7 @@ public class AdapterItinerario extends RecyclerView.Adapter<AdapterItinerario.Vi
     @Override
     public AdapterItinerario.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        String INFLATER_SERVICE = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) this.context.getSystemService(INFLATER_SERVICE);
+        LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View itemLista = li.inflate(R.layout.item_lista_itinerario, parent, false);
         vh = new AdapterItinerario.ViewHolder(itemLista);
