@@ -12,7 +12,6 @@ import br.com.lanretro.mobe.R;
 import br.com.lanretro.mobe.models.Carro;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -35,7 +34,6 @@ public class AdapterOnibus extends RecyclerView.Adapter<AdapterOnibus.ViewHolder
      */
     public AdapterOnibus(Context context, List<Carro> listaItens, String parada) {
         this.context = context;
-        lista_itens = new ArrayList<>();
         this.lista_itens = listaItens;
         this.parada = parada;
 
@@ -44,8 +42,7 @@ public class AdapterOnibus extends RecyclerView.Adapter<AdapterOnibus.ViewHolder
     @Override
     public AdapterOnibus.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        String INFLATER_SERVICE = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li = (LayoutInflater) this.context.getSystemService(INFLATER_SERVICE);
+        LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View itemLista = li.inflate(R.layout.item_lista_onibus, parent, false);
         vh = new AdapterOnibus.ViewHolder(itemLista);
@@ -113,11 +110,11 @@ public class AdapterOnibus extends RecyclerView.Adapter<AdapterOnibus.ViewHolder
 
         // Parsing and reading back both use the default time zone, so the clock time comes out as
         // it was sent.
-        SimpleDateFormat sdfa = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         Date data = null;
 
         try {
-            data = sdfa.parse(strData);
+            data = sdf.parse(strData);
 
             Calendar cal = Calendar.getInstance();     // creates calendar
             cal.setTime(data);               // sets calendar time/date
