@@ -120,9 +120,7 @@ public class ItinerarioFragment extends Fragment {
 
                         if (response.isSuccessful()){
                             try {
-                                ArrayList<ParadaCarro> listaParadaCarros = null;
-
-                                listaParadaCarros = response.body();
+                                ArrayList<ParadaCarro> listaParadaCarros = response.body();
 
                                 // Only the first element's stops are used. An empty array leaves
                                 // the list empty.
