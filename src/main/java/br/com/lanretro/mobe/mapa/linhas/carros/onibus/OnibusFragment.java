@@ -235,17 +235,13 @@ public class OnibusFragment extends Fragment {
 
                         if (response.isSuccessful()) {
                             try {
-                                List<Carro> data = null;
-
-                                data = response.body();
+                                List<Carro> data = response.body();
 
                                 // An empty but successful response gets its own message, separate
                                 // from the error toast.
                                 if (data.size() > 0) {
                                     for (Carro carro : data) {
-                                        Carro c = carro;
-
-                                        listaCarros.add(c);
+                                        listaCarros.add(carro);
                                     }
                                 } else {
                                     Toast.makeText(mContext, "Não há nenhum carro previsto para esta linha no momento.", Toast.LENGTH_LONG).show();
