@@ -463,8 +463,8 @@ public class RotaMapaFragment extends Fragment {
 
                 PolylineOptions polylineOptions = new PolylineOptions();
 
-                for(String str : listStrParadas){
-                    String[] coordenadas = str.split(" ");
+                for(String ponto : listStrParadas){
+                    String[] coordenadas = ponto.split(" ");
                     // Pieces without two space-separated values are skipped. A value that fails to
                     // parse is dropped by the inner catch.
                     if(coordenadas.length >= 2){
@@ -570,9 +570,9 @@ public class RotaMapaFragment extends Fragment {
                     }
 
                     for (Carro carro : listaCarros) {
-                        String horadadDaString = "Breve";
+                        String tempoChegada = "Breve";
                         if(carro.Minutos >= 3) {
-                            horadadDaString = carro.Minutos +" min";
+                            tempoChegada = carro.Minutos +" min";
                         }
 
                         String snippet = "";
@@ -586,7 +586,7 @@ public class RotaMapaFragment extends Fragment {
                         LatLng autocarro = new LatLng(carro.latitude, carro.longitude);
                         Marker marcador = mMap.addMarker(new MarkerOptions()
                                 .position(autocarro)
-                                .title(horadadDaString)
+                                .title(tempoChegada)
                                 .snippet(snippet)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ponto_onibus_mapa)));
 
