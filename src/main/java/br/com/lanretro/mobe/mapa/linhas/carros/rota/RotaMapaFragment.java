@@ -121,7 +121,6 @@ public class RotaMapaFragment extends Fragment {
         tvEstimativaDeHorario = fragmentView.findViewById(R.id.tvEstimativaDeHorarioOnibusMapa);
         tvHorario2Carro = fragmentView.findViewById(R.id.tvHorario2CarroOnibusMapa);
         tvTempoCarro2 = fragmentView.findViewById(R.id.tvTempoCarroOnibusMapa);
-        cardOnibus = fragmentView.findViewById(R.id.cardViewOnibusMapa);
         btProximo = fragmentView.findViewById(R.id.btSeguinte);
         btAnterior = fragmentView.findViewById(R.id.btAnterior);
 
