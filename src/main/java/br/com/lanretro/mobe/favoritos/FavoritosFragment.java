@@ -41,7 +41,7 @@ public class FavoritosFragment extends Fragment {
         // again.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
-        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // The map is loaded again every time the view is created, so favorites saved elsewhere
