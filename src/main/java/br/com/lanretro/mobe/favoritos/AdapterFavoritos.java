@@ -34,8 +34,8 @@ public class AdapterFavoritos extends RecyclerView.Adapter<AdapterFavoritos.View
         // position a fixed key. The map and this list must keep the same keys.
         this.lista_chaves = new ArrayList<>();
         Set<String> chaves = itens.keySet();
-        for (Object c : chaves) {
-            this.lista_chaves.add(c.toString());
+        for (Object chave : chaves) {
+            this.lista_chaves.add(chave.toString());
         }
     }
 
@@ -89,7 +89,6 @@ public class AdapterFavoritos extends RecyclerView.Adapter<AdapterFavoritos.View
             String linha = nomeCompleto.substring(3, nomeCompleto.length());
             String itinerario = (String) lista_itens.get(nomeCompleto);
 
-            Context context = AdapterFavoritos.this.context;
             Intent intent =
                 new Intent(context, LinhasDetalhesActivity.class);
             // The full key goes out as "linha" and the shortened one as "txtlbNumLinha". comCarros
