@@ -67,7 +67,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 			if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				// Before API 23 permissions cannot be requested at runtime, so without fine or
 				// coarse location the map is left unprepared.
-				if (android.os.Build.VERSION.SDK_INT < 23) {
+				if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 					if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 							&& ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 						return;
@@ -97,9 +97,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		View rootView = inflater.inflate(R.layout.fragment_mapa_pontos_recargas, container, false);
-
-		return rootView;
+		return inflater.inflate(R.layout.fragment_mapa_pontos_recargas, container, false);
 	}
 
 	@Override
@@ -418,9 +416,9 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 	 * synchronously, so the ID is persisted before it is returned and stays the same while the app
 	 * data exists.
 	 */
-	public synchronized static String getUniqueID(Context c) {
+	public synchronized static String getUniqueID(Context context) {
 		String identifier, sharePrefId = "PREF_UNIQUE_ID";
-		SharedPreferences sharedPrefs = c.getSharedPreferences(sharePrefId, 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences(sharePrefId, Context.MODE_PRIVATE);
 		identifier = sharedPrefs.getString(sharePrefId, null);
 		if (identifier == null) {
 			identifier = UUID.randomUUID().toString();
