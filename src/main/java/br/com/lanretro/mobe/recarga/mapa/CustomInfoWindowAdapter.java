@@ -24,17 +24,17 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     private final LayoutInflater mInflater;
 
-    public CustomInfoWindowAdapter(LayoutInflater i) {
-        mInflater = i;
+    public CustomInfoWindowAdapter(LayoutInflater inflater) {
+        mInflater = inflater;
     }
 
     @Override
     public View getInfoWindow(Marker marker) {
         // A new view is inflated on each call, so nothing from a previous marker carries over.
         View view = mInflater.inflate(R.layout.recarga_mapa_info_view, null);
-        Button btnMostrarTexto = view.findViewById(R.id.btnMostrarCaminho);
-        btnMostrarTexto.setPaintFlags(btnMostrarTexto.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        btnMostrarTexto.setTextColor(Color.parseColor("#7322E0"));
+        Button btnMostrarCaminho = view.findViewById(R.id.btnMostrarCaminho);
+        btnMostrarCaminho.setPaintFlags(btnMostrarCaminho.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        btnMostrarCaminho.setTextColor(Color.parseColor("#7322E0"));
         ImageView img = view.findViewById(R.id.ponto_recarga_image);
         String info = marker.getSnippet();
         if (info != null) {
