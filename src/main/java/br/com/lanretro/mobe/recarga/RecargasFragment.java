@@ -84,7 +84,7 @@ public class RecargasFragment extends Fragment {
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_recargas, container, false);
-        mCidadesContainer = (LinearLayout) rootView.findViewById(R.id.cidadesContainer);
+        mCidadesContainer = rootView.findViewById(R.id.cidadesContainer);
 
         // This runs on each view creation, so coming back to this fragment with the flag still
         // true opens the activity again.
@@ -192,10 +192,10 @@ public class RecargasFragment extends Fragment {
                         builder.setMessage("Para realizar recargas e conferir dados dos seus cartões, você precisa completar o seu cadastro antes de continuar.");
                         builder.setPositiveButton("Continuar", (dialog, which) -> {
 
-                            Fragment loginFragment = new MeusDadosFragment();
+                            Fragment meusDadosFragment = new MeusDadosFragment();
                             FragmentTransaction fragmentTransaction =
                                     getActivity().getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.replace(R.id.conteudo, loginFragment, "Meus dados");
+                            fragmentTransaction.replace(R.id.conteudo, meusDadosFragment, "Meus dados");
                             fragmentTransaction.commit();
 
                         });
