@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +70,7 @@ public class RecargaActivity extends AppCompatActivity {
         // A null tint list keeps the icons in their own colors instead of tinting them.
         navView.setItemIconTintList(null);
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
             String destino = destination.getLabel().toString();
             // Labels must match exactly; any other destination loads no ad.
