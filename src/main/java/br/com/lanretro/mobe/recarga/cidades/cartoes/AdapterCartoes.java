@@ -35,7 +35,7 @@ public class AdapterCartoes extends RecyclerView.Adapter<AdapterCartoes.ViewHold
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(ItemListaCartaoBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 
@@ -48,10 +48,10 @@ public class AdapterCartoes extends RecyclerView.Adapter<AdapterCartoes.ViewHold
         holder.binding.tvtipoCartao.setText("Cartão " + cartao.tipoCartao.toLowerCase());
 
         // Set on every bind, as recycled rows keep the visibility of their previous card.
-        int saldo = PreferencesFacade.recargaExibirSaldo(context) ? View.VISIBLE : View.GONE;
-        holder.binding.textView9.setVisibility(saldo);
-        holder.binding.tvSaldoCartao.setVisibility(saldo);
-        holder.binding.tvDataSaldo.setVisibility(saldo);
+        int visibilidadeSaldo = PreferencesFacade.recargaExibirSaldo(context) ? View.VISIBLE : View.GONE;
+        holder.binding.textView9.setVisibility(visibilidadeSaldo);
+        holder.binding.tvSaldoCartao.setVisibility(visibilidadeSaldo);
+        holder.binding.tvDataSaldo.setVisibility(visibilidadeSaldo);
         holder.binding.tvSaldoCartao.setText("R$ " + new DecimalFormat("0.00").format(cartao.saldo));
         holder.binding.tvDataSaldo.setText("Atualizado em " + dataSaldo(cartao.DataDoSaldo));
 
