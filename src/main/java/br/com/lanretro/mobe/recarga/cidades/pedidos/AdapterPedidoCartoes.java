@@ -18,7 +18,6 @@ import br.com.lanretro.mobe.models.Cartao;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -34,19 +33,17 @@ public class AdapterPedidoCartoes extends RecyclerView.Adapter<AdapterPedidoCart
     String hora = "";
     String data = "";
 
-    public AdapterPedidoCartoes(Context contexto, List<Cartao> listaparada) {
+    public AdapterPedidoCartoes(Context contexto, List<Cartao> listaCartoes) {
         context = contexto;
 
-        lista_itens = new ArrayList<>();
         // Keeps the caller's list itself, so the activity's clear and refill followed by
         // notifyDataSetChanged show up here.
-        lista_itens = listaparada;
-        parada = parada;
+        lista_itens = listaCartoes;
 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.item_lista_pedido_cartao, viewGroup, false);
 
@@ -118,15 +115,12 @@ public class AdapterPedidoCartoes extends RecyclerView.Adapter<AdapterPedidoCart
                     holder.etValor.setSelection(formatted.length());
 
                     // Guarda o valor digitado no cartão desta posição
-                    double v = (parsed / 100);
-                    if (v == 0) {
-                        v = 0;
-                    }
+                    double valor = (parsed / 100);
 
                     try {
                         // pos is the position captured when this row was bound.
                         Cartao cartao = lista_itens.get(pos);
-                        cartao.valorRecarga = v;
+                        cartao.valorRecarga = valor;
                         lista_itens.set(pos, cartao);
                     } catch (Exception e) {
                         Log.d("ERRO", "Erro adiçao ou remoção");
@@ -145,10 +139,10 @@ public class AdapterPedidoCartoes extends RecyclerView.Adapter<AdapterPedidoCart
         // goes through the watcher above, so 12.34 becomes "R$ 12,34", then digits 1234, and is
         // stored back as 12.34.
         for (int i = 0; i < NovoPedidoActivity.listaCartoesAlterados.size(); i++) {
-            Cartao pedido = NovoPedidoActivity.listaCartoesAlterados.get(i);
-            if (pedido.idClienteCartao == cartao.idClienteCartao) {
+            Cartao cartaoAlterado = NovoPedidoActivity.listaCartoesAlterados.get(i);
+            if (cartaoAlterado.idClienteCartao == cartao.idClienteCartao) {
                 NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-                String valor = nf.format(pedido.valorRecarga);
+                String valor = nf.format(cartaoAlterado.valorRecarga);
                 holder.etValor.setText(valor);
             }
         }
@@ -174,12 +168,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder(View itemView) {
         super(itemView);
-        tvNumero = (TextView) itemView.findViewById(R.id.tvNumCartao);
-        tvTipo = (TextView) itemView.findViewById(R.id.tvtipoCartao);
-        tvApelido = (TextView) itemView.findViewById(R.id.tvApelidoCartao);
-        etValor = (EditText) itemView.findViewById(R.id.etValorPedido);
-        tvRecargaMax = (TextView) itemView.findViewById(R.id.tvRecargaMax);
-        tvRecargaMin = (TextView) itemView.findViewById(R.id.tvRecargaMin);
+        tvNumero = itemView.findViewById(R.id.tvNumCartao);
+        tvTipo = itemView.findViewById(R.id.tvtipoCartao);
+        tvApelido = itemView.findViewById(R.id.tvApelidoCartao);
+        etValor = itemView.findViewById(R.id.etValorPedido);
+        tvRecargaMax = itemView.findViewById(R.id.tvRecargaMax);
+        tvRecargaMin = itemView.findViewById(R.id.tvRecargaMin);
 
     }
 
