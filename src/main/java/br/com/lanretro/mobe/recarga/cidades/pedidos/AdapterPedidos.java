@@ -17,7 +17,6 @@ import br.com.lanretro.mobe.recarga.cidades.pedidos.detalhesPedidos.PedidoDetalh
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -38,17 +37,15 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.ViewHold
     String hora = "";
     String data = "";
 
-    public AdapterPedidos(Context contexto, List<Pedido> listaparada) {
+    public AdapterPedidos(Context contexto, List<Pedido> listaPedidos) {
         context = contexto;
 
-        lista_itens = new ArrayList<>();
-        lista_itens = listaparada;
-        parada = parada;
+        lista_itens = listaPedidos;
 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.item_lista_pedido, viewGroup, false);
 
@@ -87,11 +84,9 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.ViewHold
 
     //Converte a data string do pedido em dd/MM/yyyy
     public String stringDateToHour(String stringDate) {
-        String dateTime = stringDate;
-
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
-            Date date = formatter.parse(dateTime);
+            Date date = formatter.parse(stringDate);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             int monthDay = cal.get(Calendar.DAY_OF_MONTH);
@@ -119,14 +114,14 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            cvPedido = (CardView) itemView.findViewById(R.id.cvPedido);
+            cvPedido = itemView.findViewById(R.id.cvPedido);
 
-            dataPedido = (TextView) itemView.findViewById(R.id.tvDataPedido);
-            numPedido = (TextView) itemView.findViewById(R.id.tvNumPedido);
-            valorPedido = (TextView) itemView.findViewById(R.id.tvValorPedido);
-            statusPagamento = (TextView) itemView.findViewById(R.id.tvStatusPag);
+            dataPedido = itemView.findViewById(R.id.tvDataPedido);
+            numPedido = itemView.findViewById(R.id.tvNumPedido);
+            valorPedido = itemView.findViewById(R.id.tvValorPedido);
+            statusPagamento = itemView.findViewById(R.id.tvStatusPag);
 
-            viewStatus = (View) itemView.findViewById(R.id.viewBoxStatus);
+            viewStatus = itemView.findViewById(R.id.viewBoxStatus);
 
             cvPedido.setOnClickListener(this);
 
