@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -39,7 +38,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-@SuppressWarnings("RedundantCast")
 @SuppressLint("SetTextI18n")
 public class NovoPedidoActivity extends AppCompatActivity {
 
@@ -77,7 +75,7 @@ public class NovoPedidoActivity extends AppCompatActivity {
 
         setTitle("Novo Pedido");
 
-        recyclerView   = (RecyclerView) findViewById(R.id.recycler_view_pedidoscartoes);
+        recyclerView   = findViewById(R.id.recycler_view_pedidoscartoes);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(this);
@@ -90,7 +88,7 @@ public class NovoPedidoActivity extends AppCompatActivity {
         adapter = new AdapterPedidoCartoes(this, listaCartoes);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout_pedidoscartoes);
+        swipeRefreshLayout = findViewById(R.id.refreshLayout_pedidoscartoes);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -125,7 +123,7 @@ public class NovoPedidoActivity extends AppCompatActivity {
         // Fetched once. Until it arrives, or if it fails, valorMinimo stays 0.
         conectarTaxa();
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_RECARGA_NOVO_PEDIDO", "ca-app-pub-0000000000000000/0000000000");
     }
 
@@ -199,9 +197,9 @@ public class NovoPedidoActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     MeusDadosFragment fragment = new MeusDadosFragment();
-                                    FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                                    fragmentManager.replace(R.id.conteudo, fragment, "Meus dados");
-                                    fragmentManager.commit();
+                                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.conteudo, fragment, "Meus dados");
+                                    fragmentTransaction.commit();
                                 }
                             });
                             builder.create().show();
@@ -249,9 +247,8 @@ public class NovoPedidoActivity extends AppCompatActivity {
     }
 
     private void conectarTaxa() {
-        String tag = "";
         conexaoRequestTaxa = APIClient.instance(this)
-                .listarTaxa(PreferencesFacade.recargaCidade(this), tag);
+                .listarTaxa(PreferencesFacade.recargaCidade(this), "");
         conexaoRequestTaxa.enqueue(new Callback<TaxaBoleto>() {
             @Override
             public void onResponse(Call<TaxaBoleto> call, Response<TaxaBoleto> response) {
