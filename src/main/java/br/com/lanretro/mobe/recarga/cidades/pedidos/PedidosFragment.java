@@ -88,7 +88,7 @@ public class PedidosFragment extends Fragment {
         adapter = new AdapterPedidos(getContext(), listaPedidos);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout_pedidos);
+        swipeRefreshLayout = view.findViewById(R.id.refreshLayout_pedidos);
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
