@@ -52,8 +52,8 @@ public class ReciboActivity extends AppCompatActivity {
 
         setTitle("Recibo da Recarga");
 
-        webview = (WebView) findViewById(R.id.webviewPedidoRecibo);
-        savePdfBtn = (Button) findViewById(R.id.savePdfBtn);
+        webview = findViewById(R.id.webviewPedidoRecibo);
+        savePdfBtn = findViewById(R.id.savePdfBtn);
 
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBuiltInZoomControls(true);
