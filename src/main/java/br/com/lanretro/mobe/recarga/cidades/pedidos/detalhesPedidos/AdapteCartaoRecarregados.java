@@ -12,7 +12,6 @@ import br.com.lanretro.mobe.R;
 import br.com.lanretro.mobe.models.CartaoRecarga;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,11 +31,9 @@ public class AdapteCartaoRecarregados extends RecyclerView.Adapter<AdapteCartaoR
     public AdapteCartaoRecarregados(Context context, List<CartaoRecarga> lista_itens) {
 
         this.context = context;
-        this.lista_itens = new ArrayList<>();
         // Keeps the caller's list itself, not a copy. The owner clears and refills it and then
         // calls notifyDataSetChanged.
         this.lista_itens = lista_itens;
-        this.parada = parada;
 
     }
 
@@ -61,8 +58,8 @@ public class AdapteCartaoRecarregados extends RecyclerView.Adapter<AdapteCartaoR
 
         // Always two decimals, with the default locale's separator: 12.5 becomes "R$ 12,50" under
         // a Portuguese locale.
-        DecimalFormat df2 = new DecimalFormat("0.00");
-        holder.tvValorRecarregado.setText("R$ " + df2.format(item.ValorRecarga));
+        DecimalFormat df = new DecimalFormat("0.00");
+        holder.tvValorRecarregado.setText("R$ " + df.format(item.ValorRecarga));
 
     }
 
@@ -79,8 +76,8 @@ public class AdapteCartaoRecarregados extends RecyclerView.Adapter<AdapteCartaoR
         public ViewHolder(View view) {
             super(view);
 
-            tvIdCartao = (TextView) view.findViewById(R.id.tvIdCartao);
-            tvValorRecarregado = (TextView) view.findViewById(R.id.tvValorRecarregado);
+            tvIdCartao = view.findViewById(R.id.tvIdCartao);
+            tvValorRecarregado = view.findViewById(R.id.tvValorRecarregado);
         }
     }
 }
