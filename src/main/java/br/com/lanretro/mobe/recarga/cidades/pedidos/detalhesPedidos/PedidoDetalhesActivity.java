@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -115,22 +114,22 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
         // preencher os dados
         DecimalFormat df = new DecimalFormat("0.00");
 
-        tvIdPedido = (TextView) findViewById(R.id.tvIdPedido);
+        tvIdPedido = findViewById(R.id.tvIdPedido);
         tvIdPedido.setText("#" + pedido.idPedido);
 
-        textViewData = (TextView) findViewById(R.id.textViewData);
+        textViewData = findViewById(R.id.textViewData);
         textViewData.setText("Solicitado em: " + stringDateToHour(pedido.dataPedido));
-        textViewStatus = (TextView) findViewById(R.id.textViewStatus);
+        textViewStatus = findViewById(R.id.textViewStatus);
         textViewStatus.setText("Status: " + pedido.pedidoStatus);
 
-        tvValorRecarga = (TextView) findViewById(R.id.tvValorRecarga);
+        tvValorRecarga = findViewById(R.id.tvValorRecarga);
         tvValorRecarga.setText("R$ " + df.format(pedido.valorCartao));
-        tvValorTaxa = (TextView) findViewById(R.id.tvValorTaxa);
+        tvValorTaxa = findViewById(R.id.tvValorTaxa);
         tvValorTaxa.setText("R$ " + df.format(pedido.valorTaxa));
-        tvValorTotal = (TextView) findViewById(R.id.tvValorTotal);
+        tvValorTotal = findViewById(R.id.tvValorTotal);
         tvValorTotal.setText("R$ " + df.format(pedido.valorTotal));
 
-        textViewFormaPag = (TextView) findViewById(R.id.textViewFormaPag);
+        textViewFormaPag = findViewById(R.id.textViewFormaPag);
 
         // Any payment type other than 2 is shown as Boleto.
         String formaPag = "Boleto";
@@ -138,14 +137,14 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
             formaPag = "Cartão de Crédito";
 
         textViewFormaPag.setText("Forma de Pagamento: " + formaPag);
-        textViewDataPag = (TextView) findViewById(R.id.textViewDataPag);
+        textViewDataPag = findViewById(R.id.textViewDataPag);
         textViewDataPag.setText("Pago em: " + stringDateToHour(pedido.dataPagamento));
 
-        btnBoletoCodigo = (Button) findViewById(R.id.btnBoletoCodigo);
-        tvBoletoCodigo = (TextView) findViewById(R.id.tvBoletoCodigo);
-        btImprimirRecibo = (Button) findViewById(R.id.btImprimirRecibo);
+        btnBoletoCodigo = findViewById(R.id.btnBoletoCodigo);
+        tvBoletoCodigo = findViewById(R.id.tvBoletoCodigo);
+        btImprimirRecibo = findViewById(R.id.btImprimirRecibo);
 
-        btImprimir = (Button) findViewById(R.id.btImprimirBoleto);
+        btImprimir = findViewById(R.id.btImprimirBoleto);
         // link_boleto is dereferenced here, so it must not be null. The boleto section is hidden
         // when there is no link or the status is 2.
         if (pedido.link_boleto.equals("") || pedido.idpedidoStatus == 2) {
@@ -161,7 +160,7 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
         // The response later overwrites the values filled above from pedido.
         conectar();
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_RECARGA_DETALHES_PEDIDO", "ca-app-pub-0000000000000000/0000000000");
     }
 
@@ -214,11 +213,6 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
 
         carregando.setCanceledOnTouchOutside(false);
 
-        Calendar c = Calendar.getInstance();
-        Date data = c.getTime();
-        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-        String dataFormatada = formatter.format(data);
-
         conexaoRequest = APIClient.instance(this).listarDetalhesPedidos(PreferencesFacade.recargaCidade(this), pedido.idPedido);
         conexaoRequest.enqueue(new Callback<ListarDetalhesPedido>() {
 
@@ -259,12 +253,12 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
      */
     public void definirDadosPedido(final DetalhesPedido detalhesPedido) {
 
-        DecimalFormat df2 = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00");
 
         // preencher os dados
-        tvValorTotal.setText("R$ " + df2.format(detalhesPedido.valorTotal));
-        tvValorTaxa.setText("R$ " + df2.format(detalhesPedido.valorTaxa));
-        tvValorRecarga.setText("R$ " + df2.format(detalhesPedido.valorCartao));
+        tvValorTotal.setText("R$ " + df.format(detalhesPedido.valorTotal));
+        tvValorTaxa.setText("R$ " + df.format(detalhesPedido.valorTaxa));
+        tvValorRecarga.setText("R$ " + df.format(detalhesPedido.valorCartao));
 
         textViewStatus.setText("Status: " + detalhesPedido.pedidoStatus);
 
@@ -278,7 +272,7 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
                 try {
                     // Errors while building the boleto URL or the task are swallowed, so the tap
                     // then has no visible effect.
-                    DownloadTask downloadTask = new DownloadTask(PedidoDetalhesActivity.this, detalhesPedido.getUrlBoleto(PedidoDetalhesActivity.this));
+                    new DownloadTask(PedidoDetalhesActivity.this, detalhesPedido.getUrlBoleto(PedidoDetalhesActivity.this));
                 } catch (Exception ex) {
 
                 }
