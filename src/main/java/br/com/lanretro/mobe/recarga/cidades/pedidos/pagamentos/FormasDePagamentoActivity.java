@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -75,19 +74,19 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 		listaCartoes = NovoPedidoActivity.listaCartoesAlterados;
 
 		// para validar e calcular a taxa, o valor total do pedido
-		btBoleto = (ImageButton) findViewById(R.id.btBoleto);
-		btCartao = (ImageButton) findViewById(R.id.btCartao);
+		btBoleto = findViewById(R.id.btBoleto);
+		btCartao = findViewById(R.id.btCartao);
 
-		tvValor = (TextView) findViewById(R.id.tvValor);
-		tvTaxa = (TextView) findViewById(R.id.tvTaxa);
-		tvForma = (TextView) findViewById(R.id.tvForma);
-		tvTotal = (TextView) findViewById(R.id.tvTotal);
+		tvValor = findViewById(R.id.tvValor);
+		tvTaxa = findViewById(R.id.tvTaxa);
+		tvForma = findViewById(R.id.tvForma);
+		tvTotal = findViewById(R.id.tvTotal);
 
 		// This adds up every card's recharge value. For example, cards with 10 and 15.5 give
 		// 25.50.
-		for (Cartao i : listaCartoes) {
+		for (Cartao cartao : listaCartoes) {
 			try {
-				valorRecarga = valorRecarga + i.valorRecarga;
+				valorRecarga = valorRecarga + cartao.valorRecarga;
 			} catch (Exception e) {
 				// nao faz nada
 			}
@@ -122,7 +121,7 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 			}
 		});
 
-		btAvancar = (Button) findViewById(R.id.btConcluirPedido);
+		btAvancar = findViewById(R.id.btConcluirPedido);
 		btAvancar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -130,7 +129,7 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 			}
 		});
 
-		mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+		mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
 		mPropagandaHelper.carregarPropaganda("TELA_RECARGA_FORMAS_PAGAMENTO", "ca-app-pub-0000000000000000/0000000000");
 
 		// This must run after btAvancar, tvForma and the buttons are looked up, because it uses
@@ -260,10 +259,10 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 			if (pagamentoBoleto) {
 				conectarPagarBoleto();
 			} else if (pagamentoCartao) {
-				Intent i = new Intent(FormasDePagamentoActivity.this, PagamentoCartaoActivity.class);
+				Intent intent = new Intent(FormasDePagamentoActivity.this, PagamentoCartaoActivity.class);
 				// The card screen receives the total, with the fee once it was fetched.
-				i.putExtra("valorTotal", valorTotal);
-				startActivity(i);
+				intent.putExtra("valorTotal", valorTotal);
+				startActivity(intent);
 			}
 		}
 	}
@@ -274,10 +273,10 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 
 		// essa lista eh para enviar
 		ArrayList<Object> hashList = new ArrayList<>();
-		for (Cartao i : listaCartoes) {
+		for (Cartao cartao : listaCartoes) {
 			HashMap<String, Object> hash = new HashMap<>();
-			hash.put("valor", i.valorRecarga);
-			hash.put("idClienteCartao", i.idClienteCartao);
+			hash.put("valor", cartao.valorRecarga);
+			hash.put("idClienteCartao", cartao.idClienteCartao);
 			hashList.add(hash);
 		}
 
@@ -308,13 +307,13 @@ public class FormasDePagamentoActivity extends AppCompatActivity {
 					try {
 						NovoPedido result = response.body();
 
-						Intent i = new Intent(FormasDePagamentoActivity.this, PedidoFinalizadoActivity.class);
-						i.putExtra("boleto", true);
+						Intent intent = new Intent(FormasDePagamentoActivity.this, PedidoFinalizadoActivity.class);
+						intent.putExtra("boleto", true);
 						// The static details are set before the next screen starts so it can read
 						// them. The flags clear the task, so back cannot return to the order flow.
 						PedidoFinalizadoActivity.detalhesPedido = result.DetalhesPedido;
-						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-						startActivity(i);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						startActivity(intent);
 
 					} catch (Exception e) {
 						Toast.makeText(FormasDePagamentoActivity.this, "Não foi possível carregar as informações", Toast.LENGTH_LONG).show();
