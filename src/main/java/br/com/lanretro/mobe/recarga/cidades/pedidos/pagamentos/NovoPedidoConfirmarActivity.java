@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,7 +48,7 @@ public class NovoPedidoConfirmarActivity extends AppCompatActivity {
 		// adapter shows it directly, without a copy.
 		listaCartoes = NovoPedidoActivity.listaCartoesAlterados;
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view_pedidoscartoesconfirmar);
+		recyclerView = findViewById(R.id.recycler_view_pedidoscartoesconfirmar);
 		// The RecyclerView's own size does not depend on how many cards the adapter holds.
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(this);
@@ -59,7 +58,7 @@ public class NovoPedidoConfirmarActivity extends AppCompatActivity {
 		adapter = new AdapterPedidoCartoesConfirmar(this, listaCartoes);
 		recyclerView.setAdapter(adapter);
 
-		btAvancar = (Button) findViewById(R.id.btAvancarPedidoconfirmar);
+		btAvancar = findViewById(R.id.btAvancarPedidoconfirmar);
 		btAvancar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,7 +66,7 @@ public class NovoPedidoConfirmarActivity extends AppCompatActivity {
 			}
 		});
 
-		mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+		mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
 		mPropagandaHelper.carregarPropaganda("TELA_RECARGA_CONFIRMAR_PEDIDO", "ca-app-pub-0000000000000000/0000000000");
 	}
 
@@ -81,8 +80,8 @@ public class NovoPedidoConfirmarActivity extends AppCompatActivity {
 
 	public void avancarPedido() {
 		// No extras are passed, because the next screen reads the same static list.
-		Intent i = new Intent(NovoPedidoConfirmarActivity.this, FormasDePagamentoActivity.class);
-		startActivity(i);
+		Intent intent = new Intent(NovoPedidoConfirmarActivity.this, FormasDePagamentoActivity.class);
+		startActivity(intent);
 	}
 
 	@Override
