@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,7 +83,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
         btnBoletoCodigo = findViewById(R.id.btnBoletoCodigo);
         tvBoletoCodigo = findViewById(R.id.tvBoletoCodigo);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_cartoesrecarregadosFinal);
+        recyclerView = findViewById(R.id.recycler_view_cartoesrecarregadosFinal);
 
         // Set layout of the RecyclerView as LinearLayout
         recyclerView.setHasFixedSize(true);
@@ -142,7 +141,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        DownloadTask downloadtask = new DownloadTask(PedidoFinalizadoActivity.this, detalhesPedido.getUrlBoleto(PedidoFinalizadoActivity.this));
+                        new DownloadTask(PedidoFinalizadoActivity.this, detalhesPedido.getUrlBoleto(PedidoFinalizadoActivity.this));
                     } catch (Exception e){
 
                     }
@@ -189,7 +188,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
             }
         });
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_RECARGA_PEDIDO_CONCLUIDO","ca-app-pub-0000000000000000/0000000002");
 
     }
