@@ -16,7 +16,6 @@ import br.com.lanretro.mobe.models.Cartao;
 import br.com.lanretro.mobe.services.preferences.PreferencesFacade;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,31 +33,29 @@ public class AdapterPedidoCartoesConfirmar extends RecyclerView.Adapter<AdapterP
 
 	public AdapterPedidoCartoesConfirmar(Context context, List<Cartao> lista_itens) {
 		this.context = context;
-		this.lista_itens = new ArrayList<>();
 		// The caller's list is kept by reference, so later changes to it show up on the next bind.
 		this.lista_itens = lista_itens;
-		this.parada = parada;
 	}
 
 	@NonNull
 	@Override
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View v = inflater.inflate(R.layout.item_lista_pedido_cartao_confirmar, parent, false);
-		vh = new AdapterPedidoCartoesConfirmar.ViewHolder(v);
+		View itemView = inflater.inflate(R.layout.item_lista_pedido_cartao_confirmar, parent, false);
+		vh = new AdapterPedidoCartoesConfirmar.ViewHolder(itemView);
 		return vh;
 	}
 
 	@Override
 	public void onBindViewHolder(@NonNull AdapterPedidoCartoesConfirmar.ViewHolder holder, int position) {
 
-		final Cartao i = lista_itens.get(position);
+		final Cartao cartao = lista_itens.get(position);
 		// Concatenating with an empty string always passes a String to setText, whatever the
 		// field's type.
-		holder.tvNumero.setText("" + i.cartaoId);
-		holder.tvApelido.setText("" + i.apelido);
+		holder.tvNumero.setText("" + cartao.cartaoId);
+		holder.tvApelido.setText("" + cartao.apelido);
 		// tipoCartao must not be null, because toLowerCase on null throws.
-		holder.tvTipo.setText("Cartão " + i.tipoCartao.toLowerCase());
+		holder.tvTipo.setText("Cartão " + cartao.tipoCartao.toLowerCase());
 
 		// Both boxes are set on every bind because recycled holders keep the visibility from their
 		// previous card.
@@ -67,16 +64,16 @@ public class AdapterPedidoCartoesConfirmar extends RecyclerView.Adapter<AdapterP
 			holder.viewBoxSemSaldo.setVisibility(View.GONE);
 			// formatar o valor
 			DecimalFormat df = new DecimalFormat("0.00");
-			holder.etValorComSaldo.setText("R$ " + df.format(i.saldo));
+			holder.etValorComSaldo.setText("R$ " + df.format(cartao.saldo));
 			// With a pt-BR default locale, a balance of 12.5 and a recharge of 10 show as "R$
 			// 22,50". DecimalFormat rounds half-even to two places.
-			holder.novoValorComSaldo.setText("R$ " + df.format(i.saldo + i.valorRecarga));
+			holder.novoValorComSaldo.setText("R$ " + df.format(cartao.saldo + cartao.valorRecarga));
 		} else {
 			holder.viewBoxComSaldo.setVisibility(View.GONE);
 			holder.viewBoxSemSaldo.setVisibility(View.VISIBLE);
 			// formatar o valor
 			DecimalFormat df = new DecimalFormat("0.00");
-			holder.etValorSemSaldo.setText("R$ " + df.format(i.valorRecarga));
+			holder.etValorSemSaldo.setText("R$ " + df.format(cartao.valorRecarga));
 		}
 	}
 
@@ -100,18 +97,18 @@ public class AdapterPedidoCartoesConfirmar extends RecyclerView.Adapter<AdapterP
 		public ViewHolder(View itemView) {
 			super(itemView);
 
-			viewBoxComSaldo = (LinearLayout) itemView.findViewById(R.id.viewBoxStatusConfirmarComSaldo);
+			viewBoxComSaldo = itemView.findViewById(R.id.viewBoxStatusConfirmarComSaldo);
 
-			viewBoxSemSaldo = (LinearLayout) itemView.findViewById(R.id.viewBoxStatusConfirmarSemSaldo);
+			viewBoxSemSaldo = itemView.findViewById(R.id.viewBoxStatusConfirmarSemSaldo);
 
-			tvNumero = (TextView) itemView.findViewById(R.id.tvNumCartaoConfirmar);
-			tvTipo = (TextView) itemView.findViewById(R.id.tvtipoCartaoConfirmar);
-			tvApelido = (TextView) itemView.findViewById(R.id.tvApelidoCartaoConfirmar);
+			tvNumero = itemView.findViewById(R.id.tvNumCartaoConfirmar);
+			tvTipo = itemView.findViewById(R.id.tvtipoCartaoConfirmar);
+			tvApelido = itemView.findViewById(R.id.tvApelidoCartaoConfirmar);
 
-			etValorComSaldo = (EditText) itemView.findViewById(R.id.etValorPedidoConfirmarComSaldo);
-			novoValorComSaldo = (EditText) itemView.findViewById(R.id.etNovoValorPedidoConfirmarComSaldo);
+			etValorComSaldo = itemView.findViewById(R.id.etValorPedidoConfirmarComSaldo);
+			novoValorComSaldo = itemView.findViewById(R.id.etNovoValorPedidoConfirmarComSaldo);
 
-			etValorSemSaldo = (EditText) itemView.findViewById(R.id.etValorPedidoConfirmarSemSaldo);
+			etValorSemSaldo = itemView.findViewById(R.id.etValorPedidoConfirmarSemSaldo);
 		}
 	}
 }
