@@ -57,7 +57,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.ViewHold
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Pedido item = lista_itens.get(position);
 
-        holder.dataPedido.setText(stringDateToHour(item.dataPedido));
+        holder.dataPedido.setText(stringDateToDate(item.dataPedido));
         holder.numPedido.setText("#" + item.idPedido);
         DecimalFormat df = new DecimalFormat("0.00");
         holder.valorPedido.setText("R$ " + df.format(item.valorTotal));
@@ -83,7 +83,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.ViewHold
     }
 
     //Converte a data string do pedido em dd/MM/yyyy
-    public String stringDateToHour(String stringDate) {
+    public String stringDateToDate(String stringDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
             Date date = formatter.parse(stringDate);

@@ -118,7 +118,7 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
         tvIdPedido.setText("#" + pedido.idPedido);
 
         textViewData = findViewById(R.id.textViewData);
-        textViewData.setText("Solicitado em: " + stringDateToHour(pedido.dataPedido));
+        textViewData.setText("Solicitado em: " + stringDateToDate(pedido.dataPedido));
         textViewStatus = findViewById(R.id.textViewStatus);
         textViewStatus.setText("Status: " + pedido.pedidoStatus);
 
@@ -138,7 +138,7 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
 
         textViewFormaPag.setText("Forma de Pagamento: " + formaPag);
         textViewDataPag = findViewById(R.id.textViewDataPag);
-        textViewDataPag.setText("Pago em: " + stringDateToHour(pedido.dataPagamento));
+        textViewDataPag.setText("Pago em: " + stringDateToDate(pedido.dataPagamento));
 
         btnBoletoCodigo = findViewById(R.id.btnBoletoCodigo);
         tvBoletoCodigo = findViewById(R.id.tvBoletoCodigo);
@@ -177,7 +177,7 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
      * Parses a timestamp, ignoring its seven fractional digits, and returns only the date as
      * dd/MM/yyyy, discarding the time. Null or unparseable input yields "-".
      */
-    public String stringDateToHour(String dataString) {
+    public String stringDateToDate(String dataString) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         try {
@@ -262,7 +262,7 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
 
         textViewStatus.setText("Status: " + detalhesPedido.pedidoStatus);
 
-        textViewData.setText("Solicitado em: " + stringDateToHour(detalhesPedido.dataPedido));
+        textViewData.setText("Solicitado em: " + stringDateToDate(detalhesPedido.dataPedido));
         tvIdPedido.setText("#" + detalhesPedido.idPedido);
 
         // boleto
@@ -326,7 +326,7 @@ public class PedidoDetalhesActivity extends AppCompatActivity {
             btImprimirRecibo.setVisibility(View.GONE);
         }
 
-        textViewDataPag.setText("Pago em: " + stringDateToHour(detalhesPedido.dataPagamento));
+        textViewDataPag.setText("Pago em: " + stringDateToDate(detalhesPedido.dataPagamento));
 
         String formaPag = "Boleto";
         if (detalhesPedido.idtipopagamento == 2)

@@ -125,7 +125,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
 
 
         textViewDataPag = findViewById(R.id.textViewDataPag);
-        textViewDataPag.setText("Pago em: "+stringDateToHour(detalhesPedido.dataPagamento));
+        textViewDataPag.setText("Pago em: "+stringDateToDate(detalhesPedido.dataPagamento));
 
 
         btImprimir = findViewById(R.id.btImprimirFinal);
@@ -207,7 +207,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
     /**
      * Returns the date as dd/MM/yyyy, or "-" when data is null or does not match the pattern.
      */
-    public String stringDateToHour(String data) {
+    public String stringDateToDate(String data) {
         //considerado que data é uma String no formato yyyy-MM-ddTHH:mm:ss.SSSSSSS; a fração é ignorada
         SimpleDateFormat simpleDateFormat
                 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
