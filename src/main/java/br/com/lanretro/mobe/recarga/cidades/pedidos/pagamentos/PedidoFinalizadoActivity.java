@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,7 +83,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
         btnBoletoCodigo = findViewById(R.id.btnBoletoCodigo);
         tvBoletoCodigo = findViewById(R.id.tvBoletoCodigo);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_cartoesrecarregadosFinal);
+        recyclerView = findViewById(R.id.recycler_view_cartoesrecarregadosFinal);
 
         // Set layout of the RecyclerView as LinearLayout
         recyclerView.setHasFixedSize(true);
@@ -126,7 +125,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
 
 
         textViewDataPag = findViewById(R.id.textViewDataPag);
-        textViewDataPag.setText("Pago em: "+stringDateToHour(detalhesPedido.dataPagamento));
+        textViewDataPag.setText("Pago em: "+stringDateToDate(detalhesPedido.dataPagamento));
 
 
         btImprimir = findViewById(R.id.btImprimirFinal);
@@ -142,7 +141,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        DownloadTask downloadtask = new DownloadTask(PedidoFinalizadoActivity.this, detalhesPedido.getUrlBoleto(PedidoFinalizadoActivity.this));
+                        new DownloadTask(PedidoFinalizadoActivity.this, detalhesPedido.getUrlBoleto(PedidoFinalizadoActivity.this));
                     } catch (Exception e){
 
                     }
@@ -189,7 +188,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
             }
         });
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_RECARGA_PEDIDO_CONCLUIDO","ca-app-pub-0000000000000000/0000000002");
 
     }
@@ -208,7 +207,7 @@ public class PedidoFinalizadoActivity extends AppCompatActivity {
     /**
      * Returns the date as dd/MM/yyyy, or "-" when data is null or does not match the pattern.
      */
-    public String stringDateToHour(String data) {
+    public String stringDateToDate(String data) {
         //considerado que data é uma String no formato yyyy-MM-ddTHH:mm:ss.SSSSSSS; a fração é ignorada
         SimpleDateFormat simpleDateFormat
                 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
