@@ -118,16 +118,16 @@ public class DeParaActivity extends AppCompatActivity implements OnMapReadyCallb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_de_para);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mEditTextDe = (TextInputLayout)findViewById(R.id.etDe);
-        mEditTextPara = (TextInputLayout)findViewById(R.id.etPara);
-        mImageButtonBack = (ImageButton)findViewById(R.id.ibBackButton);
-        mImageButtonInvert = (ImageButton)findViewById(R.id.ibInvert);
-        mImageButtonReload = (ImageButton)findViewById(R.id.ibReload);
-        lvAutocompleteResult = (ListView)findViewById(R.id.lvAutocompleteResult);
-        lvDeParaResult = (ListView)findViewById(R.id.lvDeParaResult);
+        mEditTextDe = findViewById(R.id.etDe);
+        mEditTextPara = findViewById(R.id.etPara);
+        mImageButtonBack = findViewById(R.id.ibBackButton);
+        mImageButtonInvert = findViewById(R.id.ibInvert);
+        mImageButtonReload = findViewById(R.id.ibReload);
+        lvAutocompleteResult = findViewById(R.id.lvAutocompleteResult);
+        lvDeParaResult = findViewById(R.id.lvDeParaResult);
 
         // Focus starts on the destination, since setupMap may fill the origin from the last known
         // location.

@@ -133,17 +133,17 @@ public class DeParaHelper {
                     Log.e("Teste", "Veio aqui 5.1");
                     view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_bus, viewGroup, false);
 
-                    TextView lineTextView = (TextView) view.findViewById(R.id.line);
+                    TextView lineTextView = view.findViewById(R.id.line);
                     lineTextView.setText(ultimaLinha);
 
-                    TextView timeTextView = (TextView) view.findViewById(R.id.time);
+                    TextView timeTextView = view.findViewById(R.id.time);
                     timeTextView.setText(humanizeTime(pesoTotal));
                 } else {
                     Log.e("Teste", "Veio aqui 5.2");
                     //view para caminhada
                     view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_walk, viewGroup, false);
 
-                    TextView timeTextView = (TextView) view.findViewById(R.id.time);
+                    TextView timeTextView = view.findViewById(R.id.time);
                     timeTextView.setText(humanizeTime(pesoTotal));
                 }
                 list.add(view);
@@ -163,7 +163,7 @@ public class DeParaHelper {
                     Log.e("Teste", "Veio aqui 6.1");
                     view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_bus, viewGroup, false);
 
-                    TextView lineTextView = (TextView) view.findViewById(R.id.line);
+                    TextView lineTextView = view.findViewById(R.id.line);
                     lineTextView.setText(ultimaLinha);
                 } else {
                     Log.e("Teste", "Veio aqui 6.2");
@@ -171,10 +171,10 @@ public class DeParaHelper {
                     view = LayoutInflater.from(context).inflate(R.layout.list_view_de_para_result_item_details_walk, viewGroup, false);
                 }
 
-                TextView timeTextView = (TextView) view.findViewById(R.id.time);
+                TextView timeTextView = view.findViewById(R.id.time);
                 timeTextView.setText(humanizeTime(pesoTotal));
 
-                ImageView nextImageView = (ImageView) view.findViewById(R.id.next);
+                ImageView nextImageView = view.findViewById(R.id.next);
                 nextImageView.setVisibility(View.GONE);
 
                 list.add(view);

@@ -105,7 +105,7 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
         // built now.
         mapFragment.getMapAsync(this);
 
-        mFloatingActionButtonBack = (FloatingActionButton) findViewById(R.id.fbBack);
+        mFloatingActionButtonBack = findViewById(R.id.fbBack);
         mFloatingActionButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,11 +113,11 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
             }
         });
 
-        mProgressBarTime = (ProgressBar) findViewById(R.id.progressBarTime);
+        mProgressBarTime = findViewById(R.id.progressBarTime);
 
-        mBottomSheetLayout = (LinearLayout) findViewById(R.id.bottom_sheet_layout);
+        mBottomSheetLayout = findViewById(R.id.bottom_sheet_layout);
         mBottomSheetBehavior = BottomSheetBehavior.from(mBottomSheetLayout);
-        rlBottomSheetDialogHeader = (RelativeLayout) findViewById(R.id.rlBottomSheetDialogHeader);
+        rlBottomSheetDialogHeader = findViewById(R.id.rlBottomSheetDialogHeader);
         rlBottomSheetDialogHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,9 +130,9 @@ public class DeParaResultActivity extends AppCompatActivity implements OnMapRead
             }
         });
 
-        llDeParaResultDetails = (LinearLayout) findViewById(R.id.llDeParaResultDetails);
+        llDeParaResultDetails = findViewById(R.id.llDeParaResultDetails);
 
-        rvDeParaResultItinerario = (RecyclerView) findViewById(R.id.rvDeParaResultItinerario);
+        rvDeParaResultItinerario = findViewById(R.id.rvDeParaResultItinerario);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -34,11 +34,11 @@ public class ListViewAutoCompleteResultAdapter extends ArrayAdapter<Autocomplete
                 .inflate(R.layout.list_view_auto_complete_result_item, parent, false);
         }
         // Lookup view for data population
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+        TextView tvTitle = convertView.findViewById(R.id.tvTitle);
 
-        TextView tvDistance = (TextView) convertView.findViewById(R.id.tvDistance);
+        TextView tvDistance = convertView.findViewById(R.id.tvDistance);
 
-        TextView tvDescription = (TextView) convertView.findViewById(R.id.tvDescription);
+        TextView tvDescription = convertView.findViewById(R.id.tvDescription);
         // Populate the data into the template view using the data object
         tvTitle.setText(prediction.getPrimaryText(null).toString());
         // A null style argument returns the text without character styling.

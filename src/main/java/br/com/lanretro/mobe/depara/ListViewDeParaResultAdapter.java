@@ -33,10 +33,10 @@ public class ListViewDeParaResultAdapter extends ArrayAdapter<DeParaCaminho> {
         }
 
         // Lookup view for data population
-        TextView tvPesoTotal = (TextView) convertView.findViewById(R.id.tvPesoTotal);
+        TextView tvPesoTotal = convertView.findViewById(R.id.tvPesoTotal);
 
         LinearLayout llDeParaResultDetails =
-            (LinearLayout) convertView.findViewById(R.id.llDeParaResultDetails);
+            convertView.findViewById(R.id.llDeParaResultDetails);
 
         // A recycled row still holds the previous route's step views, so they are cleared first.
         llDeParaResultDetails.removeAllViews();

@@ -123,15 +123,15 @@ public class RecyclerViewDeParaResultItinerarioAdapter
             super(v);
 
             this.llWalk = v.findViewById(R.id.llWalk);
-            this.tvWalkOrigin = (TextView) v.findViewById(R.id.tvWalkOrigin);
-            this.tvWalkTime = (TextView) v.findViewById(R.id.tvWalkTime);
-            this.llBus = (LinearLayout) v.findViewById(R.id.llBus);
-            this.tvBusOrigin = (TextView) v.findViewById(R.id.tvBusOrigin);
-            this.tvBusTime = (TextView) v.findViewById(R.id.tvBusTime);
-            this.tvBusPrediction = (TextView) v.findViewById(R.id.tvBusPrediction);
-            this.tvBusLine = (TextView) v.findViewById(R.id.tvBusLine);
-            this.llDestination = (LinearLayout) v.findViewById(R.id.llDestination);
-            this.tvDestionation = (TextView) v.findViewById(R.id.tvDestionation);
+            this.tvWalkOrigin = v.findViewById(R.id.tvWalkOrigin);
+            this.tvWalkTime = v.findViewById(R.id.tvWalkTime);
+            this.llBus = v.findViewById(R.id.llBus);
+            this.tvBusOrigin = v.findViewById(R.id.tvBusOrigin);
+            this.tvBusTime = v.findViewById(R.id.tvBusTime);
+            this.tvBusPrediction = v.findViewById(R.id.tvBusPrediction);
+            this.tvBusLine = v.findViewById(R.id.tvBusLine);
+            this.llDestination = v.findViewById(R.id.llDestination);
+            this.tvDestionation = v.findViewById(R.id.tvDestionation);
         }
     }
 }
