@@ -141,9 +141,9 @@ public class AdapterBusca extends RecyclerView.Adapter<AdapterBusca.ViewHolder> 
 
             // A tap on the whole row opens the details. The star button handles its own clicks.
             itemView.setOnClickListener(this);   //Captura o evento de click
-            tvDestino = (TextView) itemView.findViewById(R.id.tvDestinoBusca);
-            tvLinha = (TextView) itemView.findViewById(R.id.tvNumLinhaBusca);
-            btFavorito = (ImageButton) itemView.findViewById(R.id.btFavoritoBusca);
+            tvDestino = itemView.findViewById(R.id.tvDestinoBusca);
+            tvLinha = itemView.findViewById(R.id.tvNumLinhaBusca);
+            btFavorito = itemView.findViewById(R.id.btFavoritoBusca);
 
         }
 

@@ -26,9 +26,9 @@ public class BuscaFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_busca, container, false);
 
-        etBusca = (EditText) rootView.findViewById(R.id.etBusca);
+        etBusca = rootView.findViewById(R.id.etBusca);
 
-        Button btBuscarLinha = (Button) rootView.findViewById(R.id.btBuscarLinha);
+        Button btBuscarLinha = rootView.findViewById(R.id.btBuscarLinha);
         btBuscarLinha.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -63,7 +63,7 @@ public class BuscaResultadosActivity extends AppCompatActivity {
 
         // Retrofit delivers the callback on the main thread after onCreate returns. So lista and
         // adapter, created below, already exist when the response is handled.
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_busca);
+        recyclerView = findViewById(R.id.recycler_view_busca);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         // Organiza a lista de forma vertical, definindo o primeiro item no topo

@@ -77,8 +77,8 @@ public class AdapterFavoritos extends RecyclerView.Adapter<AdapterFavoritos.View
             super(v);
             v.setOnClickListener(this);
 
-            this.tvDestino = (TextView) v.findViewById(R.id.tvDestinoBusca);
-            this.tvLinha = (TextView) v.findViewById(R.id.tvNumLinhaBusca);
+            this.tvDestino = v.findViewById(R.id.tvDestinoBusca);
+            this.tvLinha = v.findViewById(R.id.tvNumLinhaBusca);
         }
 
         @Override

@@ -36,7 +36,7 @@ public class FavoritosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_favoritos, container, false);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_favoritos);
+        recyclerView = v.findViewById(R.id.recycler_view_favoritos);
         // Row changes do not resize the RecyclerView itself, so it can skip measuring itself
         // again.
         recyclerView.setHasFixedSize(true);

@@ -157,13 +157,13 @@ public class AdapterParadas extends RecyclerView.Adapter<AdapterParadas.ViewHold
             view.setOnClickListener(this);
 
             //Referenciando componentes
-            tvDestino = (TextView) view.findViewById(R.id.tvDestino);
-            tvSentido = (TextView) view.findViewById(R.id.tvSentido);
-            tvHorario = (TextView) view.findViewById(R.id.tvHorario);
-            tvTempo = (TextView) view.findViewById(R.id.tvTempo);
-            tvLinha = (TextView) view.findViewById(R.id.tvNumLinha);
-            tvHorarioLabel = (TextView) view.findViewById(R.id.tvHorarioLabel);
-            btFavorito = (ImageButton) view.findViewById(R.id.btFavorito);
+            tvDestino = view.findViewById(R.id.tvDestino);
+            tvSentido = view.findViewById(R.id.tvSentido);
+            tvHorario = view.findViewById(R.id.tvHorario);
+            tvTempo = view.findViewById(R.id.tvTempo);
+            tvLinha = view.findViewById(R.id.tvNumLinha);
+            tvHorarioLabel = view.findViewById(R.id.tvHorarioLabel);
+            btFavorito = view.findViewById(R.id.btFavorito);
         }
 
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -97,9 +96,9 @@ public class ParadaActivity extends AppCompatActivity {
 
         setTitle("Linhas");
 
-        progressBarTempo = (ProgressBar) findViewById(R.id.progressBarTempo);
+        progressBarTempo = findViewById(R.id.progressBarTempo);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_paradas);
+        recyclerView = findViewById(R.id.recycler_view_paradas);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -109,7 +108,7 @@ public class ParadaActivity extends AppCompatActivity {
         adapter = new AdapterParadas(this, listaLinhasNaParada, nomeParada);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout_paradas);
+        swipeRefreshLayout = findViewById(R.id.refreshLayout_paradas);
         // The swipe spinner is hidden at once. Zeroing the countdown makes the next timer tick,
         // within a second, run the request with its own progress dialog.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -120,8 +119,7 @@ public class ParadaActivity extends AppCompatActivity {
             }
         });
 
-        ViewGroup mCoordinatorLayoutPropaganda = (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda);
-        mPropagandaHelper = new PropagandaHelper(this, mCoordinatorLayoutPropaganda);
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
         mPropagandaHelper.carregarPropaganda("TELA_PARADA", "YOUR_AD_UNIT_ID");
 
     }

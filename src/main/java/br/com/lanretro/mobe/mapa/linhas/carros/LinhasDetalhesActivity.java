@@ -3,7 +3,6 @@ package br.com.lanretro.mobe.mapa.linhas.carros;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
@@ -64,7 +63,7 @@ public class LinhasDetalhesActivity extends AppCompatActivity {
 
         navView = findViewById(R.id.nav_view);
 
-        mPropagandaHelper = new PropagandaHelper(this, (ViewGroup) findViewById(R.id.coordinatorLayoutPropaganda));
+        mPropagandaHelper = new PropagandaHelper(this, findViewById(R.id.coordinatorLayoutPropaganda));
 
         // The presence of the "comCarros" extra alone selects the graph and menu without the bus
         // tab. Its value is only stored.
