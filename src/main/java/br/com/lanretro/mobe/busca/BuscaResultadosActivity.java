@@ -107,8 +107,8 @@ public class BuscaResultadosActivity extends AppCompatActivity {
                 .build();
         ConnectionInterface conexaoInterface = retrofit.create(ConnectionInterface.class);
 
-        // burcarLinha is filtered by the city saved in preferences.
-        conexaoRequest = conexaoInterface.burcarLinha(PreferencesFacade.cidadeUsuario(this), busca);
+        // buscarLinha is filtered by the city saved in preferences.
+        conexaoRequest = conexaoInterface.buscarLinha(PreferencesFacade.cidadeUsuario(this), busca);
 
 
         // Configuração ProgressDialog

@@ -47,7 +47,7 @@ public interface ConnectionInterface {
 
     @FormUrlEncoded
     @POST("previsoes/PesquisaRotas")
-    Call<ArrayList<PesquisaRota>> burcarLinha(
+    Call<ArrayList<PesquisaRota>> buscarLinha(
             @Field("cidade") String cidade,
             @Field("itinerario") String itinerario
     );
