@@ -67,7 +67,7 @@ public class MapaPontosRecargasFragment extends Fragment implements GoogleMap.On
 			if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				// Before API 23 permissions cannot be requested at runtime, so without fine or
 				// coarse location the map is left unprepared.
-				if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 					if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 							&& ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 						return;
